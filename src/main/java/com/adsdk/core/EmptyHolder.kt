@@ -1,0 +1,3 @@
+package com.adsdk.core
+
+object EmptyHolder

@@ -1,0 +1,7 @@
+package com.adsdk.core;
+
+/**
+ * Marker interfaces are empty interfaces that typically denote the type of something to a client.
+ */
+public interface Marker {
+}

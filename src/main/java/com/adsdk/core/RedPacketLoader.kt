@@ -1,0 +1,3 @@
+package com.adsdk.core
+
+open class RedPacketLoader

@@ -1,0 +1,8 @@
+package com.adsdk.core;
+
+/**
+ * Callback that receives a single int result.
+ */
+public interface ValueCallback {
+    void onResult(int value);
+}
