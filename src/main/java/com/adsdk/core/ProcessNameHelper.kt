@@ -8,13 +8,14 @@ import android.text.TextUtils
 class ProcessNameHelper {
     companion object {
         private var currentProcessName: String? = null
+        @JvmField val checker = this
 
         /**
          * 判断是否为主进程
          */
         fun isMainProcess(context: Context): Boolean {
             if (TextUtils.isEmpty(currentProcessName)) {
-                currentProcessName = findProcessName(context)
+                currentProcessName = getProcessName(context)
             }
             val mainProcessName: String = context.getPackageName()
             return (TextUtils.isEmpty(currentProcessName)
@@ -24,7 +25,7 @@ class ProcessNameHelper {
         /**
          * 获取当前进程名称
          */
-        fun findProcessName(context: Context): String? {
+        fun getProcessName(context: Context): String? {
             val pid = Process.myPid()
             val manager: ActivityManager? =
                 context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?

@@ -1,0 +1,15 @@
+package com.core;
+
+import android.content.Context;
+import android.util.Log;
+
+/** Stand-in for the outside push SDK, as MyApp starts it: it only logs its start. */
+public final class PushSdk {
+
+    private PushSdk() {
+    }
+
+    public static void init(Context context) {
+        Log.d("PushSdk", "init " + context.getPackageName());
+    }
+}

@@ -1,0 +1,15 @@
+package com.core;
+
+import android.content.Context;
+import android.util.Log;
+
+/** Stand-in for the outside ad-mediation SDK (zyt), as MyApp starts it: it only logs its start. */
+public final class ZytSdk {
+
+    private ZytSdk() {
+    }
+
+    public static void init(Context context) {
+        Log.d("ZytSdk", "init " + context.getPackageName());
+    }
+}
