@@ -1,0 +1,50 @@
+package com.gd.fdq.mvpbase;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base of the MVP fragments: the view is inflated from getLayoutId(); once it exists the
+ * @BindView fields are bound, presenter is set from createPresenter() and initData() runs.
+ */
+public abstract class BaseFragment<P> extends Fragment {
+    public P presenter;
+    private Unbinder unbinder;
+
+    public abstract int getLayoutId();
+
+    public abstract P createPresenter();
+
+    public void initData() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        presenter = createPresenter();
+        initData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+}
