@@ -1,11 +1,13 @@
 package com.gd.fdq.mvpbase;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -13,9 +15,11 @@ import butterknife.Unbinder;
 /**
  * Base of the MVP fragments: the view is inflated from getLayoutId(); once it exists the
  * @BindView fields are bound, presenter is set from createPresenter() and initData() runs.
+ * hostContext is the Context the fragment is attached to.
  */
 public abstract class BaseFragment<P> extends Fragment {
     public P presenter;
+    public Context hostContext;
     private Unbinder unbinder;
 
     public abstract int getLayoutId();
@@ -23,6 +27,12 @@ public abstract class BaseFragment<P> extends Fragment {
     public abstract P createPresenter();
 
     public void initData() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        hostContext = context;
     }
 
     @Nullable
@@ -46,5 +56,9 @@ public abstract class BaseFragment<P> extends Fragment {
             unbinder.unbind();
             unbinder = null;
         }
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(hostContext, message, Toast.LENGTH_SHORT).show();
     }
 }
