@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of the MVP screens: onCreate sets the layout from getLayoutId(), binds the @BindView
@@ -22,7 +21,6 @@ import butterknife.Unbinder;
  */
 public abstract class BaseActivity<P> extends AppCompatActivity {
     public P presenter;
-    private Unbinder unbinder;
 
     public abstract int getLayoutId();
 
@@ -36,18 +34,9 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         initData();
         loadData();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     /**

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of the MVP fragments: the view is inflated from getLayoutId(); once it exists the
@@ -20,7 +19,6 @@ import butterknife.Unbinder;
 public abstract class BaseFragment<P> extends Fragment {
     public P presenter;
     public Context hostContext;
-    private Unbinder unbinder;
 
     public abstract int getLayoutId();
 
@@ -44,18 +42,9 @@ public abstract class BaseFragment<P> extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         presenter = createPresenter();
         initData();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     public void showToast(String message) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Fragment for a pager tab that loads its data only when first shown: the view is inflated from
@@ -21,7 +20,6 @@ public abstract class LazyLoadFragment<P> extends Fragment {
     public boolean isVisibleToUser = true;
     private boolean viewReady;
     private boolean loaded;
-    private Unbinder unbinder;
 
     public abstract int getLayoutId();
 
@@ -42,7 +40,7 @@ public abstract class LazyLoadFragment<P> extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         presenter = createPresenter();
         initViews(view);
         initListeners(view);
@@ -68,9 +66,5 @@ public abstract class LazyLoadFragment<P> extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         viewReady = false;
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 }
