@@ -5,8 +5,8 @@ import android.content.Context
 
 class AppContextHolder{
     companion object {
-        @SuppressLint("StaticFieldLeak")
-        lateinit var sContext: Context
+        val sContext: Context get() = AppContext.getContext()
+        val appContext: Context get() = sContext
         lateinit var sReportProvider: ReportProvider
     }
 }

@@ -89,6 +89,9 @@ object RedPacketCounter {
      * @return true-可以领取, false-不能领取
      */
     @JvmStatic
+    fun canShow(method: Int): Boolean = canReceive(method)
+
+    @JvmStatic
     fun canReceive(method: Int): Boolean {
         val backCount = getBackReceiveCount()
         val resultCount = getResultReceiveCount()

@@ -10,5 +10,5 @@ data class UserInfo(
     @SerializedName(value = "userId") val userId: String,
     @SerializedName(value = "user_name") val userName: String,
     @SerializedName(value = "create_time") val createTime: Long,
-    @SerializedName(value = "u_money") var u_money: Int,
+    @SerializedName(value = "u_money") @get:JvmName("getUMoney") var u_money: Int,
 )

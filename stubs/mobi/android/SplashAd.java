@@ -1,0 +1,22 @@
+// Stand-in for the mobi ad SDK's splash ads (mobi.android.SplashAd): shows the "Ad" placeholder
+// in the container, then reports it shown.
+package mobi.android;
+
+import android.view.ViewGroup;
+
+import mobi.android.base.AdPlaceholder;
+import mobi.android.base.SplashListener;
+
+public class SplashAd {
+    public static void loadAdMutSyn(final ViewGroup container, String adUnitId, final SplashListener listener) {
+        AdPlaceholder.post(new Runnable() {
+            @Override
+            public void run() {
+                if (container != null) {
+                    AdPlaceholder.showIn(container);
+                }
+                listener.onAdLoadedAndShow();
+            }
+        });
+    }
+}
