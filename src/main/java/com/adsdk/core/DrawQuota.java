@@ -64,7 +64,7 @@ public class DrawQuota {
             return null;
         }
         int left = task[1] - prefs().getInt("done_" + taskId, 0);
-        return new TaskInfo(taskId, left <= 0 ? 1 : 0, Math.max(left, 0), left <= 0 ? 601 : 600);
+        return new TaskInfo(taskId, left <= 0 ? 1 : 0, Math.max(left, 0), left <= 0 ? 601 : 600, task[1]);
     }
 
     public static TaskInfo getTaskInfo(String taskId) {
