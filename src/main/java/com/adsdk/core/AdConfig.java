@@ -52,6 +52,7 @@ public class AdConfig {
         /** Preloaded during the clean animation for the result page that follows it. */
         public static final String CLEAN_ANIM = resultNative;
         public static final String nativeAdId = "native";
+        public static final String nativeAdId3 = "weather_native";
         public static final String placementId = "net_speed_native";
         public static final String rewardAdId = "weather_reward";
         public static final String fullReward = "full_reward";
