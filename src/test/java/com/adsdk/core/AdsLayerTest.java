@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -27,9 +26,7 @@ import java.util.List;
 
 import mobi.android.RewardAd;
 
-// MyApp cannot start in this branch yet: AppContext (its base) is the application here.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class AdsLayerTest {
 
     private static void idle() {
