@@ -19,6 +19,10 @@ public class AppContext extends Application {
         return instance;
     }
 
+    public static boolean isAdDisabled() {
+        return AdConfig.isAdDisabled();
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
