@@ -1,0 +1,25 @@
+package com.adsdk.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** The app's settings record ("settings" preferences). */
+public class SettingsManager {
+    private static final SettingsManager INSTANCE = new SettingsManager();
+
+    public static SettingsManager getInstance() {
+        return INSTANCE;
+    }
+
+    private SharedPreferences prefs() {
+        return AppContext.getContext().getSharedPreferences("settings", Context.MODE_PRIVATE);
+    }
+
+    public void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    public String getString(String key, String defValue) {
+        return prefs().getString(key, defValue);
+    }
+}

@@ -1,0 +1,88 @@
+package com.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.adsdk.core.ListenerTarget;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * The app's GET requests: the parameters go on the URL's query, the answer's JSON is read into
+ * the given class with Gson and the listener is called on the main thread (onError when the
+ * request or the reading fails). Only this machine is called from this build: a request to any
+ * other host (the weather hosts the screens name) ends in onError at once.
+ */
+public class HttpHelper {
+    private static final HttpHelper INSTANCE = new HttpHelper();
+
+    private final OkHttpClient client = new OkHttpClient();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public static HttpHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public <T> void get(String url, Map<String, String> params, final ListenerTarget<T> listener,
+                        final Class<T> cls) {
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        if (parsed == null) {
+            fail(listener, "bad url: " + url);
+            return;
+        }
+        if (!"localhost".equals(parsed.host()) && !"127.0.0.1".equals(parsed.host())) {
+            fail(listener, "host not reachable from this build: " + parsed.host());
+            return;
+        }
+        HttpUrl.Builder builder = parsed.newBuilder();
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                builder.addQueryParameter(e.getKey(), e.getValue());
+            }
+        }
+        client.newCall(new Request.Builder().url(builder.build()).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                fail(listener, String.valueOf(e.getMessage()));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (ResponseBody body = response.body()) {
+                    if (!response.isSuccessful() || body == null) {
+                        fail(listener, "http " + response.code());
+                        return;
+                    }
+                    final T data = new Gson().fromJson(body.string(), cls);
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onSuccess(data);
+                        }
+                    });
+                } catch (Exception e) {
+                    fail(listener, String.valueOf(e.getMessage()));
+                }
+            }
+        });
+    }
+
+    private void fail(final ListenerTarget<?> listener, final String message) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(new ApiError(message));
+            }
+        });
+    }
+}
