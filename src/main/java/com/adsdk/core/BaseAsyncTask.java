@@ -1,0 +1,7 @@
+package com.adsdk.core;
+
+import android.os.AsyncTask;
+
+/** The screens' background tasks: doInBackground off the main thread, the rest on it. */
+public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
+}
