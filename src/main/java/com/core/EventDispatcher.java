@@ -1,14 +1,16 @@
 package com.core;
 
-import org.greenrobot.eventbus.EventBus;
-
-/** The app-wide event bus (EventBus's default instance, the same as EventBusHelper's). */
+/** The app-wide event bus (EventBus's default instance), under the name these callers use. */
 public final class EventDispatcher {
 
     private EventDispatcher() {
     }
 
-    public static EventBus getDefault() {
-        return EventBus.getDefault();
+    public static org.greenrobot.eventbus.EventBus getDefault() {
+        return org.greenrobot.eventbus.EventBus.getDefault();
+    }
+
+    public static org.greenrobot.eventbus.EventBus getInstance() {
+        return org.greenrobot.eventbus.EventBus.getDefault();
     }
 }
