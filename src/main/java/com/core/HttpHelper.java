@@ -34,7 +34,7 @@ public class HttpHelper {
     }
 
     public <T> void get(String url, Map<String, String> params, final ListenerTarget<T> listener,
-                        final Class<T> cls) {
+                        final Class<? extends T> cls) {
         HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
         if (parsed == null) {
             fail(listener, "bad url: " + url);

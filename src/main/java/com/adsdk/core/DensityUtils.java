@@ -30,6 +30,11 @@ public final class DensityUtils {
         return Math.round(px / metrics().density);
     }
 
+    /** The same for a whole number of pixels (WeatherFragment, Kotlin, passes an Int). */
+    public static int px2dp(int px) {
+        return px2dp((float) px);
+    }
+
     public static int px2dp(Context context, float px) {
         return Math.round(px / context.getResources().getDisplayMetrics().density);
     }

@@ -15,7 +15,7 @@ public class HttpManager {
     }
 
     public <T> void request(String url, RequestParams params, final ListenerTarget<T> listener,
-                            Class<T> cls) {
+                            Class<? extends T> cls) {
         HttpHelper.getInstance().get(url, params, new ListenerTarget<T>() {
             @Override
             public void onSuccess(T data) {

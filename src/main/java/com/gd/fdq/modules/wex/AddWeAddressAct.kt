@@ -227,7 +227,7 @@ class AddWeAddressAct:AbstractBaseActivity(), View.OnClickListener{
             activity_add_we_address_et_tv.text = "完成"
         }
         // The adapter may still be null. In that case the mode is only kept in editMode.
-        adapter?.setEditMode(editMode)
+        adapter?.setEditModeInt(editMode)
     }
     private fun fetchWeatherForCities(historyInfoList: ArrayList<HistoryWeInfoBean>) {
         // The progress dialog is shown before the empty check. showHistoryList dismisses it on
@@ -307,12 +307,12 @@ class AddWeAddressAct:AbstractBaseActivity(), View.OnClickListener{
             activity_add_city_btn.visibility = View.VISIBLE
             activity_add_we_single_view.visibility = View.VISIBLE
             activity_add_we_rlv.visibility = View.GONE
-            activity_add_we_single_view.findViewById<TextView>(R.id.item_local_address_tv).text = searchCity
-            activity_add_we_single_view.findViewById<TextView>(R.id.item_local_city_tv).text = dataBean.country
+            activity_add_we_single_view.findViewById<TextView>(R.id.item_local_address_tv)!!.text = searchCity
+            activity_add_we_single_view.findViewById<TextView>(R.id.item_local_city_tv)!!.text = dataBean.country
             // Uses the first entry of data, tem2 then tem1. For example, tem2 = 12 and tem1 = 20
             // shows "12°~20°".
-            activity_add_we_single_view.findViewById<TextView>(R.id.item_add_weather_tem_tv).text = "${dataBean.data[0].tem2}°~${dataBean.data[0].tem1}°"
-            activity_add_we_single_view.findViewById<ImageView>(2131231324).setImageResource(WeatherIconMapper.getWeatherIconByKey(dataBean.data[0].wea_img))
+            activity_add_we_single_view.findViewById<TextView>(R.id.item_add_weather_tem_tv)!!.text = "${dataBean.data[0].tem2}°~${dataBean.data[0].tem1}°"
+            activity_add_we_single_view.findViewById<ImageView>(2131231324)!!.setImageResource(WeatherIconMapper.getWeatherIconByKey(dataBean.data[0].wea_img))
 
             // Tapping the search result adds the city and then, if that succeeded, selects it and
             // closes the screen.

@@ -50,7 +50,7 @@ class FortyDayWeAct : AbstractBaseActivity() {
     fun initViews() {
         // The flag is written before the request, so it stays set even when loading fails.
         PreferenceHelper.putBoolean("is_search_forty_day", true)
-        findViewById<Toolbar>(R.id.toolbar_report).setNavigationOnClickListener { finish() }
+        findViewById<Toolbar>(R.id.toolbar_report)!!.setNavigationOnClickListener { finish() }
         requestData()
     }
 
@@ -92,8 +92,8 @@ class FortyDayWeAct : AbstractBaseActivity() {
 
     private fun showList(bean: FortyDayInfoBean) {
         val layoutMgr = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.act_forty_day_rlv).layoutManager = layoutMgr
-        findViewById<RecyclerView>(R.id.act_forty_day_rlv).adapter = WeatherFortyItemAdapter(bean.result)
+        findViewById<RecyclerView>(R.id.act_forty_day_rlv)!!.layoutManager = layoutMgr
+        findViewById<RecyclerView>(R.id.act_forty_day_rlv)!!.adapter = WeatherFortyItemAdapter(bean.result)
     }
 
     @SuppressLint("SetTextI18n")
@@ -114,17 +114,17 @@ class FortyDayWeAct : AbstractBaseActivity() {
             }
         }
         if (sum == 0) {
-            findViewById<TextView>(R.id.act_forty_day_yu_count_tv).text = "0天"
-            findViewById<TextView>(R.id.act_forty_day_yu_day_tv).text = "近期无雨天"
+            findViewById<TextView>(R.id.act_forty_day_yu_count_tv)!!.text = "0天"
+            findViewById<TextView>(R.id.act_forty_day_yu_day_tv)!!.text = "近期无雨天"
         } else {
-            findViewById<TextView>(R.id.act_forty_day_yu_count_tv).text = "${sum}天"
+            findViewById<TextView>(R.id.act_forty_day_yu_count_tv)!!.text = "${sum}天"
             // Positions 1 to 3 show today, tomorrow and the day after. A later first rainy entry,
             // such as the fifth, shows that entry's date.
             when (pos) {
-                1 -> findViewById<TextView>(R.id.act_forty_day_yu_day_tv).text = "今天"
-                2 -> findViewById<TextView>(R.id.act_forty_day_yu_day_tv).text = "明天"
-                3 -> findViewById<TextView>(R.id.act_forty_day_yu_day_tv).text = "后天"
-                else -> findViewById<TextView>(R.id.act_forty_day_yu_day_tv).text = day
+                1 -> findViewById<TextView>(R.id.act_forty_day_yu_day_tv)!!.text = "今天"
+                2 -> findViewById<TextView>(R.id.act_forty_day_yu_day_tv)!!.text = "明天"
+                3 -> findViewById<TextView>(R.id.act_forty_day_yu_day_tv)!!.text = "后天"
+                else -> findViewById<TextView>(R.id.act_forty_day_yu_day_tv)!!.text = day
             }
         }
     }
