@@ -17,7 +17,7 @@ import com.fentalix.common.net.okhttp.listener.DisposeDataListener
 import com.fentalix.common.utils.DensityUtils
 import com.fentalix.common.utils.TimeUtils
 import com.fentalix.core.AppGlobal
-import com.fentalix.core.constant.Constants
+import com.fentalix.otk.core.constant.Constants
 import com.fentalix.core.log.SprintLog
 import com.fentalix.core.utils.FunctionReporter
 import com.fentalix.locker.bean.HistoryTodayListBean
