@@ -91,6 +91,7 @@ public class MyApp extends AppContext {
         SdkManager.attach(this);
         this.initSdks();
         DataDirHelper.init();
+        try { com.fentalix.core.config.remote.ConfigManager.Companion.getInstance().init(this); } catch (Exception e) { LogHelper.log("config: " + e); }
     }
 
     @Override
