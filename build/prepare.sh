@@ -24,7 +24,7 @@ fi
 # 2. Unpack each AAR once; its classes go to target/classes (main) or target/test-classes (test).
 unpack() { # list-file classes-dir
   [ -f "$1" ] || return 0
-  tr ':' '\n' < "$1" | while read -r aar; do
+  tr ':' '\n' < "$1" | while read -r aar || [ -n "$aar" ]; do
     [ -n "$aar" ] || continue
     name=$(basename "$aar" .aar)
     dir=$T/aars/$(echo "$aar" | md5sum | cut -c1-8)-$name
