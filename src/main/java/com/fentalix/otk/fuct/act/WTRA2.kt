@@ -29,7 +29,7 @@ class WTRA2 : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ot_activity_forty_day)
 
-        findViewById<Toolbar>(R.id.toolbar_report).setNavigationOnClickListener { finish() }
+        findViewById<Toolbar>(R.id.toolbar_report)!!.setNavigationOnClickListener { finish() }
 
         PermissionRequest.Holder.instance.request(this, StringDecoder.decode(""))
 
@@ -65,8 +65,8 @@ class WTRA2 : BaseActivity() {
             }
         }
 
-        findViewById<TextView>(R.id.act_forty_day_yu_count_tv).text = if (rainyCount == 0) StringDecoder.decode("") else rainyCount.toString()
-        findViewById<TextView>(R.id.act_forty_day_yu_day_tv).text = if (rainyCount == 0) StringDecoder.decode("") else when (beginIndex) {
+        findViewById<TextView>(R.id.act_forty_day_yu_count_tv)!!.text = if (rainyCount == 0) StringDecoder.decode("") else rainyCount.toString()
+        findViewById<TextView>(R.id.act_forty_day_yu_day_tv)!!.text = if (rainyCount == 0) StringDecoder.decode("") else when (beginIndex) {
             0 -> StringDecoder.decode("")
             1 -> StringDecoder.decode("")
             else -> date
@@ -87,9 +87,9 @@ class WTRA2 : BaseActivity() {
             //设置布局
             val linearLayoutManager = LinearLayoutManager(context)
             linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-            context.findViewById<RecyclerView>(R.id.act_forty_day_rlv).layoutManager = linearLayoutManager
+            context.findViewById<RecyclerView>(R.id.act_forty_day_rlv)!!.layoutManager = linearLayoutManager
 
-            context.findViewById<RecyclerView>(R.id.act_forty_day_rlv).adapter = OtWeatherFortyItemAdapter(result.result)
+            context.findViewById<RecyclerView>(R.id.act_forty_day_rlv)!!.adapter = OtWeatherFortyItemAdapter(result.result)
         }
 
     }
