@@ -28,6 +28,7 @@ import com.core.SprintSdk;
 import com.core.StartupInitializer;
 import com.adsdk.core.ThreadPoolHelper;
 import com.core.ZytSdk;
+import com.fentalix.core.config.remote.ConfigManager;
 
 /**
  * Application entry. It sets shared statics and runs SDK setup; the full SDK set starts only in
@@ -91,7 +92,13 @@ public class MyApp extends AppContext {
         SdkManager.attach(this);
         this.initSdks();
         DataDirHelper.init();
-        try { com.fentalix.core.config.remote.ConfigManager.Companion.getInstance().init(this); } catch (Exception e) { LogHelper.log("config: " + e); }
+        // The config's asset names are hidden (empty), so init takes its own failure path and the
+        // scene configs keep their defaults.
+        try {
+            ConfigManager.Companion.getInstance().init(this);
+        } catch (Exception e) {
+            LogHelper.log("config: " + e);
+        }
     }
 
     @Override
