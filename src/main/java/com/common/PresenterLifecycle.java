@@ -3,8 +3,10 @@ package com.common;
 import android.arch.lifecycle.LifecycleObserver;
 
 /**
- * A presenter (or model) that follows its view's lifecycle; onCreate prepares its data.
+ * A presenter (or model) that follows its view's lifecycle; onCreate prepares its data (nothing
+ * unless the presenter has data to prepare).
  */
 public interface PresenterLifecycle extends LifecycleObserver {
-    void onCreate();
+    default void onCreate() {
+    }
 }

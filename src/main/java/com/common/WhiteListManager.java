@@ -23,16 +23,16 @@ public final class WhiteListManager {
 
     private static WhiteListManager instance;
 
-    public final Context context;
+    public Context context;
 
-    private WhiteListManager(Context context) {
-        this.context = context.getApplicationContext();
+    private WhiteListManager() {
     }
 
     public static synchronized WhiteListManager getInstance(Context context) {
         if (instance == null) {
-            instance = new WhiteListManager(context);
+            instance = new WhiteListManager();
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
