@@ -20,8 +20,9 @@ import okhttp3.ResponseBody;
 /**
  * The app's GET requests: the parameters go on the URL's query, the answer's JSON is read into
  * the given class with Gson and the listener is called on the main thread (onError when the
- * request or the reading fails). Only this machine is called from this build: a request to any
- * other host (the weather hosts the screens name) ends in onError at once.
+ * request or the reading fails). The system property "fdq.api.host" (host:port), where set,
+ * sends every request to that server instead of the host the URL names; tests and the start
+ * command point it at this machine.
  */
 public class HttpHelper {
     private static final HttpHelper INSTANCE = new HttpHelper();
@@ -40,11 +41,12 @@ public class HttpHelper {
             fail(listener, "bad url: " + url);
             return;
         }
-        if (!"localhost".equals(parsed.host()) && !"127.0.0.1".equals(parsed.host())) {
-            fail(listener, "host not reachable from this build: " + parsed.host());
-            return;
-        }
         HttpUrl.Builder builder = parsed.newBuilder();
+        String host = System.getProperty("fdq.api.host");
+        if (host != null && !host.isEmpty()) {
+            HttpUrl server = HttpUrl.parse("http://" + host);
+            builder.scheme("http").host(server.host()).port(server.port());
+        }
         if (params != null) {
             for (Map.Entry<String, String> e : params.entrySet()) {
                 builder.addQueryParameter(e.getKey(), e.getValue());
