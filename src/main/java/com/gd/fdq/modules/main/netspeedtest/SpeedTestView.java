@@ -53,10 +53,6 @@ public class SpeedTestView extends View {
         invalidate();
     }
 
-    public double getSpeed() {
-        return speed;
-    }
-
     /** Position of a speed on the dial, 0..1, linear between neighbouring marks. */
     static float fraction(double speed) {
         if (speed <= 0) return 0f;
