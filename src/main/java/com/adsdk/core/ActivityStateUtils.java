@@ -1,19 +1,57 @@
 package com.adsdk.core;
 
 import android.app.Activity;
+import android.content.Context;
 
-/**
- * Whether an activity can still take UI work (callbacks that arrive late check it first).
- */
-public class ActivityStateUtils {
+/** Whether a screen may still be touched: callbacks that arrive late check it first. */
+public final class ActivityStateUtils {
 
-    /** True while the activity is neither finishing nor destroyed. */
-    public static boolean isActivityAlive(Activity activity) {
-        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    private ActivityStateUtils() {
     }
 
-    /** True when there is no activity or it is finishing or destroyed. */
+    /** True for a null, finishing or destroyed activity. */
+    public static boolean isInvalid(Context context) {
+        if (!(context instanceof Activity)) {
+            return context == null;
+        }
+        Activity activity = (Activity) context;
+        return activity.isFinishing() || activity.isDestroyed();
+    }
+
+    public static boolean isActivityInvalid(Context context) {
+        return isInvalid(context);
+    }
+
+    public static boolean isFinishingOrDestroyed(Context context) {
+        return isInvalid(context);
+    }
+
+    public static boolean isAlive(Context context) {
+        return !isInvalid(context);
+    }
+
+    public static boolean isActivityAlive(Context context) {
+        return !isInvalid(context);
+    }
+
+    public static boolean isDestroyed(Activity activity) {
+        return activity == null || activity.isDestroyed();
+    }
+
+    public static boolean isFinishing(Activity activity) {
+        return activity == null || activity.isFinishing();
+    }
+
+    public static boolean isFinished(Activity activity) {
+        return isInvalid(activity);
+    }
+
     public static boolean isActivityFinishing(Activity activity) {
-        return !isActivityAlive(activity);
+        return isFinishing(activity);
+    }
+
+    /** Whether the user let the app read usage stats. */
+    public static boolean isUsageAccessGranted(Context context) {
+        return UsageAccessUtils.isUsageAccessGranted(context);
     }
 }
