@@ -55,6 +55,10 @@ public class MyApp extends AppContext {
         return SdkManager.getConfig();
     }
 
+    public static CleanTimeInfo getBatteryInfo() {
+        return SdkManager.getConfig();
+    }
+
     public static Handler getMainHandler(){
         return mainHandler;
     }

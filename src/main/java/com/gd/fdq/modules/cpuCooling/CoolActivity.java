@@ -96,7 +96,7 @@ public class CoolActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        animationView.〇O();
+        animationView.playAnimation();
         super.onResume();
     }
 
@@ -171,10 +171,10 @@ public class CoolActivity extends BaseActivity {
         new LoadCoolDataTask().execute();
         animationView.setImageAssetsFolder("anim/coolingscan/images");
         animationView.setAnimation("anim/coolingscan/data.json");
-        animationView.〇〇();
+        animationView.useHardwareAcceleration();
         // One repeat means two plays, which the counter below relies on.
         animationView.setRepeatCount(1);
-        animationView.O8〇oO8〇88(new ValueAnimator.AnimatorUpdateListener() {
+        animationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (animation.getAnimatedFraction() == 1.0f) {

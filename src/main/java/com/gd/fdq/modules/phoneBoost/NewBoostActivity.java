@@ -115,7 +115,7 @@ public class NewBoostActivity extends BaseActivity {
             return;
         }
 
-        lottieAnimView.〇〇();
+        lottieAnimView.useHardwareAcceleration();
 
         lottieAnimView.postDelayed(() -> {
             // onDestroy nulls this field, so the delayed call must check it again in case the
@@ -123,13 +123,13 @@ public class NewBoostActivity extends BaseActivity {
             if (lottieAnimView == null) {
                 return;
             }
-            lottieAnimView.〇O();
+            lottieAnimView.playAnimation();
         }, 1000);
 
 
         // groupDetail appears only when the animation ends, and onBackPressed picks its dialog
         // from that visibility.
-        lottieAnimView.O8〇oO8〇88(new Animator.AnimatorListener() {
+        lottieAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -213,7 +213,7 @@ public class NewBoostActivity extends BaseActivity {
         // Nulling the field here makes the pending delayed callback from playLottieAnimation
         // return early.
         if (lottieAnimView != null) {
-            lottieAnimView.O8〇oO8〇88();
+            lottieAnimView.cancelAnimation();
             lottieAnimView = null;
         }
 

@@ -137,7 +137,7 @@ public class BatteryActivity extends BaseActivity {
             bsProgress.setStateListener(null);
         }
         if (lottieAnimView != null)
-            lottieAnimView.O8〇oO8〇88();
+            lottieAnimView.cancelAnimation();
         super.onDestroy();
     }
 
@@ -200,15 +200,15 @@ public class BatteryActivity extends BaseActivity {
         loadBatteryInfo();
         lottieAnimView.setImageAssetsFolder("anim/batteryscan/images");
         lottieAnimView.setAnimation("anim/batteryscan/data.json");
-        lottieAnimView.〇〇();
-        lottieAnimView.〇O();
+        lottieAnimView.useHardwareAcceleration();
+        lottieAnimView.playAnimation();
         // show the result group once the scan progress animation has finished
         bsProgress.setStateListener(() -> {
             // The views are nulled on unbind, so the callback does nothing if it fires after that.
             if (bsProgress != null && lottieAnimView != null) {
                 tvCount.setText(appInfos.size() + "");
                 bsProgress.setVisibility(View.GONE);
-                lottieAnimView.O8〇oO8〇88();
+                lottieAnimView.cancelAnimation();
                 groupDetail.setVisibility(View.VISIBLE);
             }
         });
