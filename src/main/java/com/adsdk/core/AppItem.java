@@ -4,35 +4,39 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
-
-import com.chad.library.adapter.base.entity.MultiItemEntity;
+import android.text.TextUtils;
 
 /**
- * One app of the running-app lists (boost, cooling, power saving) and of the whitelist screens:
- * its package, the name and icon PackageManager gives, whether it is ticked for stopping and
- * whether it is on the user's whitelist. The whitelist screens also use items as section headers
- * (item type 1 system, 2 apps).
+ * An installed app as the app lists show it: package, label, icon, whether it is checked in the
+ * list and whether it is on the power-saving whitelist. Item type 0 is an app row; 1 and 2 are the
+ * "system" and "apps" section headers of the whitelist screen.
  */
-public class AppItem implements MultiItemEntity {
+public class AppItem {
+    public String packageName;
+    public String appName;
+    public Drawable icon;
+    public boolean checked;
+    public boolean inWhiteList;
+    public boolean systemApp;
+    public int itemType;
 
-    private final String packageName;
-    private String appName;
-    private Drawable icon;
-    private boolean checked;
-    private boolean inWhiteList;
-    private int itemType;
-
-    /** Reads name and icon of packageName; an empty or unknown package keeps the name empty. */
+    /**
+     * Reads label, icon and the system flag of the installed package; an empty package name makes
+     * a header row with nothing loaded.
+     */
     public AppItem(Context context, String packageName) {
         this.packageName = packageName;
-        this.appName = packageName;
+        if (TextUtils.isEmpty(packageName)) {
+            return;
+        }
         PackageManager pm = context.getPackageManager();
         try {
             ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
-            appName = String.valueOf(pm.getApplicationLabel(info));
-            icon = pm.getApplicationIcon(info);
+            appName = String.valueOf(info.loadLabel(pm));
+            icon = info.loadIcon(pm);
+            systemApp = (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (PackageManager.NameNotFoundException e) {
-            // a header row or an app that is gone: no name, no icon
+            appName = packageName;
         }
     }
 
@@ -64,12 +68,15 @@ public class AppItem implements MultiItemEntity {
         this.inWhiteList = inWhiteList;
     }
 
-    public void setItemType(int itemType) {
-        this.itemType = itemType;
+    public boolean isSystemApp() {
+        return systemApp;
     }
 
-    @Override
     public int getItemType() {
         return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 }
