@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.common.WhiteListManager;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -13,14 +15,12 @@ import java.util.Set;
 /**
  * The running apps the boost, cooling and power-saving screens list, and stopping them.
  * Listed are the user's own apps (no system apps, not this app) that are not on the user's
- * whitelist (the package names kept under "pre_key_user_whitelist"). Up to Android 7 the list
+ * whitelist (WhiteListManager's saved packages). Up to Android 7 the list
  * comes from ActivityManager's running processes; from Android 8, which shows an app only its
  * own processes, it is the installed user apps that are not in the stopped state.
  * Stopping asks ActivityManager to kill an app's background processes.
  */
 public class ProcessManager {
-
-    public static final String KEY_WHITELIST = "pre_key_user_whitelist";
 
     private static final ProcessManager INSTANCE = new ProcessManager();
 
@@ -87,7 +87,7 @@ public class ProcessManager {
     /** Keeps user apps other than this one that are not whitelisted. */
     private ArrayList<AppItem> toItems(Context context, Set<String> packages) {
         PackageManager pm = context.getPackageManager();
-        String whiteList = PreferenceHelper.getString(KEY_WHITELIST, "");
+        List<String> whiteList = WhiteListManager.getSavedPackages(context);
         ArrayList<AppItem> items = new ArrayList<>();
         for (String pkg : packages) {
             if (pkg.equals(context.getPackageName()) || whiteList.contains(pkg)) {

@@ -11,6 +11,7 @@ import com.adsdk.core.AppItem;
 import com.adsdk.core.MemoryUtil;
 import com.adsdk.core.PreferenceHelper;
 import com.adsdk.core.ProcessManager;
+import com.common.WhiteListManager;
 import com.gd.fdq.modules.cpuCooling.view.CPUCleanView;
 
 import org.junit.Test;
@@ -42,9 +43,10 @@ public class BoostCoolBatteryTest {
     public void listsRunningUserAppsButTheWhitelistedAndStopsThem() {
         install("com.user.game", 0);
         install("com.user.kept", 0);
+        install("com.user.game.kept", 0);
         install("com.user.stopped", ApplicationInfo.FLAG_STOPPED);
         install("com.android.sys", ApplicationInfo.FLAG_SYSTEM);
-        PreferenceHelper.putString(ProcessManager.KEY_WHITELIST, "com.user.kept");
+        PreferenceHelper.putString(WhiteListManager.KEY_WHITE_LIST, "com.user.game.kept,com.user.kept");
 
         List<AppItem> apps = ProcessManager.getInstance().getRunningApps(app, 0);
         List<String> packages = new ArrayList<>();
