@@ -297,7 +297,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter implements 
         groups = null;
     }
 
-    public void setListener(JunkSelectionListener selectionListener) {
+    public void setSelectionListener(JunkSelectionListener selectionListener) {
         this.selectionListener = selectionListener;
     }
 

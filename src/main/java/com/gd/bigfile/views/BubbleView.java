@@ -114,6 +114,16 @@ public class BubbleView extends View {
         viewWidth = getMeasuredWidth();
     }
 
+    /** Starts count bubble groups; ScanDetialJunkActivity calls it with the scan's bubble count. */
+    public void animateTo(int count) {
+        startAnimations(count);
+    }
+
+    /** Stops the bubbles when the scan page is done with them. */
+    public void release() {
+        cancelAnimations();
+    }
+
     public void setBubbleColor(int color) {
         // Takes a color resource id, not a color value.
         bubblePaint.setColor(getResources().getColor(color));

@@ -146,7 +146,7 @@ public class CleanAnimActivity extends BaseActivity {
             resultTip = speedPercent + "%";
         }
 
-        lottieAnimView.〇Ooo(true);
+        lottieAnimView.useHardwareAcceleration(true);
         lottieAnimView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -14,7 +14,7 @@ import com.gd.fdq.modules.main.wechatclean.qq.QQCleanActivity
 import com.gd.fdq.modules.main.wechatclean.wechat.WeChatCleanActivity
 import com.gd.fdq.modules.phoneBoost.NewBoostActivity
 import com.gd.fdq.modules.shortvideo.ShortVideoCleanAct
-import com.gd.fdq.modules.storage.ScanJunkActivity
+import com.gd.fdq.modules.storage.ScanDetialJunkActivity
 import com.gd.fdq.modules.viruskillnew.VirusKillActivity
 import com.gd.fdq.service.LocalNotificationService
 import com.adsdk.core.ToastUtil
@@ -99,7 +99,7 @@ class LocalNotificationClickObserver : BroadcastReceiver() {
                 startNotifyService(context, notifyAction)
             }
             1003 -> {//垃圾清理
-                if (launchIfPermitted(context, buildActivityIntent(context, ScanJunkActivity::class.java))) {
+                if (launchIfPermitted(context, buildActivityIntent(context, ScanDetialJunkActivity::class.java))) {
                     startNotifyService(context, notifyAction)
                 }
             }

@@ -55,9 +55,9 @@ public class NewCleanJunkActivity extends BaseActivity {
         long lastCleanSize = SettingsManager.getInstance().getLong("clean_size", 0L);
         long scanCleanSize = scanSize;
         SettingsManager.getInstance().putLong("clean_size", lastCleanSize + scanCleanSize);
-        lottieAnimationView.〇〇();
-        lottieAnimationView.〇O();
-        lottieAnimationView.O8〇oO8〇88(new Animator.AnimatorListener() {
+        lottieAnimationView.useHardwareAcceleration();
+        lottieAnimationView.playAnimation();
+        lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

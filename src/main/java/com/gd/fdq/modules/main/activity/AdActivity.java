@@ -17,7 +17,7 @@ import com.gd.fdq.modules.main.netspeedtest.NetSpeedTestActivity;
 import com.gd.fdq.modules.mirror.CalendarActivity;
 import com.gd.fdq.modules.phoneBoost.NewBoostActivity;
 import com.gd.fdq.modules.powerOptimize.activities.BatteryActivity;
-import com.gd.fdq.modules.storage.ScanJunkActivity;
+import com.gd.fdq.modules.storage.ScanDetialJunkActivity;
 import com.gd.fdq.modules.viruskillnew.VirusKillActivity;
 import com.gd.fdq.mvpbase.BaseActivity;
 import com.fentalix.otk.core.constant.Constants;
@@ -275,7 +275,7 @@ public class AdActivity extends BaseActivity {
         ActivityRouter.ensureInitialized();
         if (Constants.VALUE_RUBBISH.equals(fromValue)) {
             startMainActivity();
-            intent.setClass(this, ScanJunkActivity.class);
+            intent.setClass(this, ScanDetialJunkActivity.class);
         } else {
             ActivityRouter.ensureInitialized();
             if (Constants.VALUE_SPEED.equals(fromValue)) {

@@ -41,7 +41,7 @@ import java.util.List;
  * a GlobalData list. The size fields hold byte sums and drive both the total text and the exit
  * dialog.
  */
-public class DeepCleanManagerAct2 extends AbstractBaseActivity implements TransitionModuleItem.CancelCallback {
+public class DeepCleanManagerAct2 extends AbstractBaseActivity implements TransitionModuleItem.DeepCleanListener {
     public DuplicatePhotoGridView videoGridView;
     public long lastScanTime = 0;
     public CircleProgressView progressView;

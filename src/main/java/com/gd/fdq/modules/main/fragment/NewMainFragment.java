@@ -94,7 +94,7 @@ import com.gd.fdq.modules.phoneBoost.NewBoostActivity;
 import com.gd.fdq.modules.powerOptimize.activities.BatteryActivity;
 import com.gd.fdq.modules.shortvideo.ShortVideoCleanAct;
 import com.gd.fdq.modules.softmanage.SoftManageActivity;
-import com.gd.fdq.modules.storage.ScanJunkActivity;
+import com.gd.fdq.modules.storage.ScanDetialJunkActivity;
 import com.gd.fdq.modules.viruskillnew.VirusKillActivity;
 import com.gd.fdq.mvpbase.BaseFragment;
 import com.gd.fdq.view.TopCleanView;
@@ -732,7 +732,7 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Frag
         } else if (id == 2131231802) {
             openCleanWithPermission(new Intent(getContext(), CoolActivity.class));
         } else if (id == 2131231806 || id == 2131231817 || id == 2131231818) {
-            openCleanWithPermission(new Intent(getContext(), ScanJunkActivity.class));
+            openCleanWithPermission(new Intent(getContext(), ScanDetialJunkActivity.class));
         } else if (id == 2131231796) {
             Intent intent = new Intent(getContext(), BigFileActivity.class);
             getContext().startActivity(intent);
