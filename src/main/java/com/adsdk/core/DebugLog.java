@@ -14,6 +14,10 @@ public final class DebugLog {
         Log.d(TAG, msg);
     }
 
+    public static void log(Object[] msg) {
+        Log.d(TAG, java.util.Arrays.toString(msg));
+    }
+
     public static void log(String tag, String msg) {
         Log.d(tag, msg);
     }

@@ -294,7 +294,7 @@ public class TransitionModuleItem extends FrameLayout implements View.OnClickLis
                         firstNameText.setText(fileNames[fileNames.length - 1]);
                     }
                     firstSizeText.setVisibility(VISIBLE);
-                    firstSizeText.setText(FileSizeFormatter.formatSize(modeInfoItem.getSize()));
+                    firstSizeText.setText(FileSizeFormatter.format(modeInfoItem.getSize()));
                 }
             } else if (i == 1) {
                 secondIcon.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class TransitionModuleItem extends FrameLayout implements View.OnClickLis
                         secondNameText.setText(fileNames[fileNames.length - 1]);
                     }
                     secondSizeText.setVisibility(VISIBLE);
-                    secondSizeText.setText(FileSizeFormatter.formatSize(modeInfoItem.getSize()));
+                    secondSizeText.setText(FileSizeFormatter.format(modeInfoItem.getSize()));
                 }
             } else if (i == 2) {
                 thirdIcon.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class TransitionModuleItem extends FrameLayout implements View.OnClickLis
                         thirdNameText.setText(fileNames[fileNames.length - 1]);
                     }
                     thirdSizeText.setVisibility(VISIBLE);
-                    thirdSizeText.setText(FileSizeFormatter.formatSize(modeInfoItem.getSize()));
+                    thirdSizeText.setText(FileSizeFormatter.format(modeInfoItem.getSize()));
                 }
             } else if (i == 3) {
                 fourthIcon.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class TransitionModuleItem extends FrameLayout implements View.OnClickLis
                         fourthNameText.setText(fileNames[fileNames.length - 1]);
                     }
                     fourthSizeText.setVisibility(VISIBLE);
-                    fourthSizeText.setText(FileSizeFormatter.formatSize(modeInfoItem.getSize()));
+                    fourthSizeText.setText(FileSizeFormatter.format(modeInfoItem.getSize()));
                     if (modeInfo.size() > 4) {
                         overflowCountText.setVisibility(VISIBLE);
                         // Layout 0 has four slots, so the badge counts what is left over. For
@@ -408,7 +408,7 @@ public class TransitionModuleItem extends FrameLayout implements View.OnClickLis
                     if (fileNames.length > 0) {
                         firstNameText.setText(fileNames[fileNames.length - 1]);
                     }
-                    firstSizeText.setText(FileSizeFormatter.formatSize(t.getSize()));
+                    firstSizeText.setText(FileSizeFormatter.format(t.getSize()));
                 }
             } else if (i == 1) {
                 secondIcon.setVisibility(View.VISIBLE);
@@ -423,7 +423,7 @@ public class TransitionModuleItem extends FrameLayout implements View.OnClickLis
                         secondNameText.setText(fileNames[fileNames.length - 1]);
                     }
                     secondSizeText.setVisibility(VISIBLE);
-                    secondSizeText.setText(FileSizeFormatter.formatSize(t.getSize()));
+                    secondSizeText.setText(FileSizeFormatter.format(t.getSize()));
                 }
             } else if (i == 2) {
                 thirdIcon.setVisibility(View.VISIBLE);
@@ -438,7 +438,7 @@ public class TransitionModuleItem extends FrameLayout implements View.OnClickLis
                         thirdNameText.setText(fileNames[fileNames.length - 1]);
                     }
                     thirdSizeText.setVisibility(VISIBLE);
-                    thirdSizeText.setText(FileSizeFormatter.formatSize(t.getSize()));
+                    thirdSizeText.setText(FileSizeFormatter.format(t.getSize()));
                 }
             } else if (i == 3) {
                 fourthIcon.setVisibility(View.VISIBLE);
@@ -454,7 +454,7 @@ public class TransitionModuleItem extends FrameLayout implements View.OnClickLis
                         fourthNameText.setText(fileNames[fileNames.length - 1]);
                     }
                     fourthSizeText.setVisibility(VISIBLE);
-                    fourthSizeText.setText(FileSizeFormatter.formatSize(t.getSize()));
+                    fourthSizeText.setText(FileSizeFormatter.format(t.getSize()));
                 }
                 if (layoutType == 0) {
                     if (soloinfo.size() > 4) {

@@ -7,7 +7,7 @@ object Constants {
     val DEFAULT_FUNCTION_CONFIG_PATH = StringDecoder.decode("")
 
     //区分功能是从哪里跳转过去的
-    val KEY_FROM = StringDecoder.decode("")
+    @JvmField val KEY_FROM = StringDecoder.decode("")
     //网络加速
     val VALUE_NET = StringDecoder.decode("")
     //垃圾清理

@@ -121,7 +121,7 @@ public class JunkTransActivity extends AbstractBaseActivity {
             junkSize += MemoryUtil.getAvailableBytes(junkPath);
         }
 
-        String sizeStr = FileSizeFormatter.formatSize(junkSize);
+        String sizeStr = FileSizeFormatter.format(junkSize);
 
 
         // Branch A shows the cleaned size, and branch B shows the plain "finished" text.
