@@ -4,7 +4,9 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 import android.util.SparseBooleanArray;
 
@@ -26,6 +28,7 @@ import java.util.concurrent.Executors;
  */
 public class LeritasService extends Service {
 
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final ExecutorService worker = Executors.newSingleThreadExecutor();
     private static StorageJunkScanner scanner;
     private static final List<List<JunkItem>> lastResult = new CopyOnWriteArrayList<>();
@@ -39,14 +42,17 @@ public class LeritasService extends Service {
         Log.d("LeritasService", "init");
     }
 
-    /** Scans on the worker thread; the callback hears each group, then onAllScanFinished. */
+    /**
+     * Scans on the worker thread, started on the next turn of the main loop so the caller has
+     * marked itself scanning first; the callback hears each group, then onAllScanFinished.
+     */
     public static synchronized void startScan(SparseBooleanArray visibility, final JunkScanCallback callback) {
         stopScan();
         lastResult.clear();
         final StorageJunkScanner current = new StorageJunkScanner(Environment.getExternalStorageDirectory());
         scanner = current;
         final SparseBooleanArray groups = visibility.clone();
-        worker.execute(new Runnable() {
+        mainHandler.post(() -> worker.execute(new Runnable() {
             @Override
             public void run() {
                 current.scan(groups, new JunkScanCallback() {
@@ -91,7 +97,7 @@ public class LeritasService extends Service {
                     }
                 });
             }
-        });
+        }));
     }
 
     public static synchronized void stopScan() {

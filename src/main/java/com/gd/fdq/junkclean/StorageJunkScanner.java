@@ -21,6 +21,7 @@ public class StorageJunkScanner {
 
     private final File root;
     private volatile boolean stopped;
+    private long lastProgress;
 
     public StorageJunkScanner(File root) {
         this.root = root;
@@ -71,7 +72,12 @@ public class StorageJunkScanner {
         if (stopped || depth > MAX_DEPTH) return;
         File[] files = dir.listFiles();
         if (files == null) return;
-        callback.onProgress(dir.getAbsolutePath());
+        // At most one path every 50 ms, so the page is not flooded with updates.
+        long now = System.currentTimeMillis();
+        if (now - lastProgress >= 50) {
+            lastProgress = now;
+            callback.onProgress(dir.getAbsolutePath());
+        }
         for (File f : files) {
             if (f.isDirectory()) {
                 // App folders are counted by their cache above.

@@ -1,6 +1,7 @@
 package com.gd.fdq.junkclean;
 
 import android.os.Environment;
+import android.os.Looper;
 import android.util.SparseBooleanArray;
 
 import com.adsdk.core.JunkItem;
@@ -22,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeritasServiceTest {
@@ -48,6 +50,7 @@ public class LeritasServiceTest {
             public void onMediaGroupScanned(int count, List<JunkItem> items) { groups.set(3, items); }
             public void onAllScanFinished() { done.countDown(); }
         });
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.await(10, TimeUnit.SECONDS));
         return groups;
     }
