@@ -22,4 +22,16 @@ public class SettingsManager {
     public String getString(String key, String defValue) {
         return prefs().getString(key, defValue);
     }
+
+    public long getLong(String key, long defValue) {
+        return prefs().getLong(key, defValue);
+    }
+
+    public void putLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs().getBoolean(key, defValue);
+    }
 }
