@@ -290,13 +290,13 @@ public class DeepCleanManagerAct2 extends AbstractBaseActivity implements Transi
             scanningLayout.setVisibility(View.VISIBLE);
             resultLayout.setVisibility(View.GONE);
 
-            scanAnimationView.〇O();
+            scanAnimationView.playAnimation();
         }
     }
 
     public final void hideScanningView() {
         if (ActivityStateUtils.isAlive((Context) this)) {
-            scanAnimationView.O8〇oO8〇88();
+            scanAnimationView.cancelAnimation();
 
             scanningLayout.setVisibility(View.GONE);
             resultLayout.setVisibility(View.VISIBLE);
