@@ -2,6 +2,7 @@ package com.fentalix.core;
 
 import android.content.Context;
 
+import com.adsdk.core.AdConfig;
 import com.adsdk.core.AppContext;
 
 /**
@@ -15,6 +16,11 @@ public final class AppGlobal {
     public static Config sConfig = new Config();
 
     private AppGlobal() {
+    }
+
+    /** The module's ad functions are open when the app's ad switch is on. */
+    public static boolean isFunctionOpen() {
+        return AdConfig.isAdEnabled();
     }
 
     /**

@@ -13,4 +13,9 @@ public final class DensityUtils {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return (int) (dm.heightPixels / dm.density + 0.5f);
     }
+
+    /** px in dp. */
+    public static float px2dp(Context context, int px) {
+        return px / context.getResources().getDisplayMetrics().density;
+    }
 }

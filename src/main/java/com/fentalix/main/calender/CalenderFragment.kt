@@ -32,22 +32,22 @@ class CalenderFragment : Fragment() {
     lateinit var adContainer: RelativeLayout
 
     fun initView(view: View) {
-        calendar = view.findViewById(R.id.miui10Calendar)
-        calendarTitleLayout = view.findViewById(R.id.calendarTitle_ln)
-        title = view.findViewById(R.id.title_tv)
-        statusImage = view.findViewById(R.id.status_img)
-        year = view.findViewById(R.id.year_tv)
-        lunar = view.findViewById(R.id.lunar_tv)
-        dimddView = view.findViewById(R.id.dimdd_tv)
-        oldText = view.findViewById(R.id.oldtext_tv)
-        wxInfo = view.findViewById(R.id.wxinfo_tv)
-        csInfo = view.findViewById(R.id.csinfo_tv)
-        pzInfo = view.findViewById(R.id.pzinfo_tv)
-        yiInfo = view.findViewById(R.id.yiinfo_tv)
-        jiInfo = view.findViewById(R.id.jiinfo_tv)
-        jsInfo = view.findViewById(R.id.jsinfo_tv)
-        xsInfo = view.findViewById(R.id.xsinfo_tv)
-        adContainer = view.findViewById(R.id.adView)
+        calendar = view.findViewById(R.id.miui10Calendar)!!
+        calendarTitleLayout = view.findViewById(R.id.calendarTitle_ln)!!
+        title = view.findViewById(R.id.title_tv)!!
+        statusImage = view.findViewById(R.id.status_img)!!
+        year = view.findViewById(R.id.year_tv)!!
+        lunar = view.findViewById(R.id.lunar_tv)!!
+        dimddView = view.findViewById(R.id.dimdd_tv)!!
+        oldText = view.findViewById(R.id.oldtext_tv)!!
+        wxInfo = view.findViewById(R.id.wxinfo_tv)!!
+        csInfo = view.findViewById(R.id.csinfo_tv)!!
+        pzInfo = view.findViewById(R.id.pzinfo_tv)!!
+        yiInfo = view.findViewById(R.id.yiinfo_tv)!!
+        jiInfo = view.findViewById(R.id.jiinfo_tv)!!
+        jsInfo = view.findViewById(R.id.jsinfo_tv)!!
+        xsInfo = view.findViewById(R.id.xsinfo_tv)!!
+        adContainer = view.findViewById(R.id.adView)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -64,17 +64,17 @@ class HistoryTodayActivity : BaseActivity() {
     }
 
     fun initView() {
-        adContainer = findViewById(R.id.adView)
-        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        adContainer = findViewById(R.id.adView)!!
+        val toolbar: Toolbar = findViewById(R.id.toolbar)!!
         toolbar.setBackgroundResource(gradientBgRes)
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onBackPressed()
             }
         })
-        recyclerView = findViewById(R.id.recyclerview)
+        recyclerView = findViewById(R.id.recyclerview)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
-        dateYear = findViewById(R.id.date_year)
+        dateYear = findViewById(R.id.date_year)!!
     }
 
     /**
@@ -95,9 +95,8 @@ class HistoryTodayActivity : BaseActivity() {
         if (!AppGlobal.isFunctionOpen()) {
             return
         }
-        val wm = AppGlobal.sContext.getSystemService(StringLookup.decode("")) as WindowManager
-        val defaultDisplay = wm.getDefaultDisplay()
-        val width = defaultDisplay.getWidth()
+        val wm = AppGlobal.sContext.getSystemService(StringLookup.decode("")) as WindowManager?
+        val width = wm?.getDefaultDisplay()?.getWidth() ?: AppGlobal.sContext.resources.displayMetrics.widthPixels
         val param = AdParam.create().setSize(DensityUtils.px2dp(AppGlobal.sContext, width) - 64, 0f).build()
         NativeAd.loadAd(Constants.DETAIL_NATIVE_AD, param, object : NativerAdListener() {
 

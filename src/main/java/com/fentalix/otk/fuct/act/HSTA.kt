@@ -41,21 +41,20 @@ class HSTA : BaseActivity() {
         StatisticsUtils.statistics(StringDecoder.decode(""))
         BaseActivity.applyWindowStyle(this,true)
 
-        adLayout = findViewById(R.id.adView)
+        adLayout = findViewById(R.id.adView)!!
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.setBackgroundResource(TOOLBAR_BACKGROUND)
         toolbar.setNavigationOnClickListener { finish() }
-        recyclerView = findViewById(R.id.recyclerview)
+        recyclerView = findViewById(R.id.recyclerview)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
 
-        dateView = findViewById(R.id.date_year)
+        dateView = findViewById(R.id.date_year)!!
 
         if (!AppGlobals.isShouldHideAd()) {
             val windowManager = AppGlobals.getContext()
-                    .getSystemService(StringDecoder.decode("")) as WindowManager
-            val display: Display = windowManager.defaultDisplay
-            val widthPixels = display.width
+                    .getSystemService(StringDecoder.decode("")) as WindowManager?
+            val widthPixels = windowManager?.defaultDisplay?.width ?: AppGlobals.getContext().resources.displayMetrics.widthPixels
             val width = DisplayUnits.pxToDp(AppGlobals.getContext(),
                     widthPixels) - 64
             val param = AdParam.create().setSize(width.toFloat(), 0f).build()

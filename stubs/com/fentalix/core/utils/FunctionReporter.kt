@@ -1,0 +1,8 @@
+// Stand-in for the fentalix module's analytics reporter (function page events): records nothing.
+package com.fentalix.core.utils
+
+object FunctionReporter {
+
+    fun trackPageShow(page: String?) {
+    }
+}
