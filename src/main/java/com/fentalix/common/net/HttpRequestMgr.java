@@ -31,6 +31,12 @@ public class HttpRequestMgr {
             return;
         }
         HttpUrl.Builder builder = httpUrl.newBuilder();
+        // As in com.core.HttpHelper: the setting "fdq.api.host" (host:port) sends the request to that server.
+        String host = System.getProperty("fdq.api.host");
+        if (host != null && !host.isEmpty()) {
+            HttpUrl server = HttpUrl.parse("http://" + host);
+            builder.scheme("http").host(server.host()).port(server.port());
+        }
         if (params != null) {
             for (Map.Entry<String, String> e : params.entrySet()) {
                 builder.addQueryParameter(e.getKey(), e.getValue());
