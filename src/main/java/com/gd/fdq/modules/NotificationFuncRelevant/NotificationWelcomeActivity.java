@@ -83,7 +83,7 @@ public class NotificationWelcomeActivity extends AbstractBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (null != animationView) {
-            animationView.O8〇oO8〇88();
+            animationView.cancelAnimation();
         }
         if (null != animatorSet && animatorSet.isRunning()) {
             animatorSet.cancel();
@@ -104,7 +104,7 @@ public class NotificationWelcomeActivity extends AbstractBaseActivity {
             @Override
             public void run() {
                 if (null != animationView) {
-                    animationView.〇O();
+                    animationView.playAnimation();
                 }
             }
         },500);
@@ -178,7 +178,7 @@ public class NotificationWelcomeActivity extends AbstractBaseActivity {
     }
 
     public final void setupAnimation(LottieAnimationView imageView, String imagePath, String jsonPath) {
-        imageView.〇〇();
+        imageView.useHardwareAcceleration();
         imageView.setImageAssetsFolder(imagePath);
         imageView.setAnimation(jsonPath);
         // A repeat count of 0 plays the animation once per start.

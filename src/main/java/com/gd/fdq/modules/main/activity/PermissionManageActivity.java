@@ -256,7 +256,7 @@ public class PermissionManageActivity extends BaseActivity {
 
         // 通知权限返回
         if (requestCode == 104) {
-            notiGranted = ServiceManager.getInstance().isListenerEnabled(this);
+            notiGranted = ServiceManager.getInstance().isAvailable(this);
         }
 
         // 悬浮窗权限返回
@@ -268,7 +268,7 @@ public class PermissionManageActivity extends BaseActivity {
             checkBatteryOptimization(this);
         }
         if (requestCode == 108) {
-            msgNotifyGranted = ServiceManager.getInstance().isNotifyEnabled(this);
+            msgNotifyGranted = ServiceManager.getInstance().isSupported(this);
         }
         // 更新权限状态显示
         updateStatus(selfStartGranted, usageAccessGranted, notiGranted, floatWindowGranted);
@@ -546,8 +546,8 @@ public class PermissionManageActivity extends BaseActivity {
     public final void loadPermissionState() {
         selfStartGranted = PreferenceHelper.getBoolean(this, "startself", false);
         usageAccessGranted = ActivityStateUtils.isUsageAccessGranted();
-        notiGranted = ServiceManager.getInstance().isListenerEnabled(this);
-        msgNotifyGranted = ServiceManager.getInstance().isNotifyEnabled(this);
+        notiGranted = ServiceManager.getInstance().isAvailable(this);
+        msgNotifyGranted = ServiceManager.getInstance().isSupported(this);
         floatWindowGranted = FloatWindowHelper.getInstance().hasPermission(this);
         checkBatteryOptimization(this);
 

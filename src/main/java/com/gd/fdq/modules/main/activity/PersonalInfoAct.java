@@ -72,7 +72,7 @@ public class PersonalInfoAct extends BaseActivity<PersonalInfoPresenter> impleme
         String cacheSize = CacheUtil.getCacheSize(this);
         cacheSize = TextUtils.isEmpty(cacheSize) ? "0.0" : cacheSize;
         cacheSizeText.setText(cacheSize);
-        userInfoText.setText(DrawQuota.getInstance().getUserInfo());
+        userInfoText.setText(DrawQuota.getInstance().getUserInfo().getUserId());
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.gd.fdq.R;
 import com.gd.fdq.modules.main.base.AbstractBaseActivity;
 import com.adsdk.core.Analytics2;
 import com.adsdk.core.AppContext;
+import com.adsdk.core.FastClickUtil;
 import com.common.AppInfo;
 import com.common.CacheUtil;
 import com.common.LogUtil;
@@ -195,6 +196,10 @@ public class SettingsAct extends AbstractBaseActivity {
 
     public static boolean supportsSwipeBack() {
         return true;
+    }
+
+    public static boolean canClick() {
+        return FastClickUtil.canClick();
     }
 
     public final void clearCache() {

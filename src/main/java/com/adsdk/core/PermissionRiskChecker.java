@@ -1,0 +1,33 @@
+package com.adsdk.core;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.PowerManager;
+
+/**
+ * Counts the permissions still missing among the six PermissionManageActivity lists: auto-start
+ * (the "startself" answer), usage access, notification listener, notifications, overlay and
+ * battery optimisation. The personal and advanced-functions pages show this count.
+ */
+public class PermissionRiskChecker {
+
+    public static final PermissionRiskChecker INSTANCE = new PermissionRiskChecker();
+
+    public static PermissionRiskChecker getInstance() {
+        return INSTANCE;
+    }
+
+    public int countRisks(Context context) {
+        int risks = 0;
+        if (!PreferenceHelper.getBoolean(context, "startself", false)) risks++;
+        if (!ActivityStateUtils.isUsageAccessGranted()) risks++;
+        if (!ServiceManager.getInstance().isAvailable(context)) risks++;
+        if (!ServiceManager.getInstance().isSupported(context)) risks++;
+        if (!FloatWindowHelper.getInstance().hasPermission(context)) risks++;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+            if (!pm.isIgnoringBatteryOptimizations(context.getPackageName())) risks++;
+        }
+        return risks;
+    }
+}

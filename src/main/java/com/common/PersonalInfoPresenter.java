@@ -1,0 +1,5 @@
+package com.common;
+
+/** Presenter of PersonalInfoAct; the screen does its work itself, so this holds nothing. */
+public class PersonalInfoPresenter {
+}
