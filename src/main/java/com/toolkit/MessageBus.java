@@ -1,11 +1,16 @@
 package com.toolkit;
 
-import org.greenrobot.eventbus.EventBus;
+/** The app-wide event bus (EventBus's default instance), under the name these callers use. */
+public final class MessageBus {
 
-/** The app-wide event bus: greenrobot EventBus's default instance. */
-public class MessageBus {
+    private MessageBus() {
+    }
 
-    public static EventBus getInstance() {
-        return EventBus.getDefault();
+    public static org.greenrobot.eventbus.EventBus getDefault() {
+        return org.greenrobot.eventbus.EventBus.getDefault();
+    }
+
+    public static org.greenrobot.eventbus.EventBus getInstance() {
+        return org.greenrobot.eventbus.EventBus.getDefault();
     }
 }
