@@ -54,4 +54,8 @@ public final class ActivityStateUtils {
     public static boolean isUsageAccessGranted(Context context) {
         return UsageAccessUtils.isUsageAccessGranted(context);
     }
+
+    public static boolean isUsageAccessGranted() {
+        return isUsageAccessGranted(AppContext.getContext());
+    }
 }

@@ -33,6 +33,10 @@ public final class PreferenceHelper {
         return prefs().getBoolean(key, def);
     }
 
+    public static boolean getBoolean(Context context, String key, boolean def) {
+        return getBoolean(key, def);
+    }
+
     public static String getString(String key, String def) {
         return prefs().getString(key, def);
     }

@@ -42,9 +42,9 @@ class MainFunctionItemView(context: Context, attrs: AttributeSet?) : FrameLayout
         val funDescColor =
             typeArray.getColor(R.styleable.MainFunItem_mfi_descColor, Color.parseColor("#FF010101"))
 
-        val titleTv = view.findViewById<TextView>(R.id.tv_item_title)
-        val descTv = view.findViewById<TextView>(R.id.tv_item_desc)
-        val ivIcon = view.findViewById<ImageView>(R.id.iv_item_icon)
+        val titleTv = view.findViewById<TextView>(R.id.tv_item_title)!!
+        val descTv = view.findViewById<TextView>(R.id.tv_item_desc)!!
+        val ivIcon = view.findViewById<ImageView>(R.id.iv_item_icon)!!
 
         titleTv.text = funName
         descTv.text = funDesc
@@ -52,7 +52,7 @@ class MainFunctionItemView(context: Context, attrs: AttributeSet?) : FrameLayout
         titleTv.setTextColor(funNameColor)
         descTv.setTextColor(funDescColor)
 
-        val tbt = view.findViewById<MainToggleButton>(R.id.view_main_fun_item_tbt)
+        val tbt = view.findViewById<MainToggleButton>(R.id.view_main_fun_item_tbt)!!
 
         // Without the attribute the toggle keeps whatever visibility the item layout sets; this
         // never hides it.
@@ -68,6 +68,6 @@ class MainFunctionItemView(context: Context, attrs: AttributeSet?) : FrameLayout
      * Looks the toggle up again on each call rather than caching it.
      */
     fun getToggleBtn(): MainToggleButton {
-        return view.findViewById(R.id.view_main_fun_item_tbt)
+        return view.findViewById(R.id.view_main_fun_item_tbt)!!
     }
 }

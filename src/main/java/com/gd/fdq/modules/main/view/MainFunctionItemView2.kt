@@ -34,8 +34,8 @@ class MainFunctionItemView2(context: Context, attrs: AttributeSet?) : FrameLayou
         val funNameColor =
             typeArray.getColor(R.styleable.MainFunItem_mfi_funTitleColor, Color.parseColor("#FF000000"))
 
-        val titleTv = view.findViewById<TextView>(R.id.tv_item_title)
-        val ivIcon = view.findViewById<ImageView>(R.id.iv_item_icon)
+        val titleTv = view.findViewById<TextView>(R.id.tv_item_title)!!
+        val ivIcon = view.findViewById<ImageView>(R.id.iv_item_icon)!!
 
         titleTv.text = funName
         ivIcon.setImageDrawable(funIconRes)
