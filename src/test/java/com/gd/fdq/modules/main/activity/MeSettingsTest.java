@@ -168,4 +168,15 @@ public class MeSettingsTest {
         assertEquals(80018, events.get(0).getCode());
         assertEquals(missing, events.get(0).getData());
     }
+
+    @Test
+    public void advancedFunctionsShowTilesRiskCountAndOpenPermissionsAndNetSpeed() {
+        FunctionActivity functions = Robolectric.buildActivity(FunctionActivity.class).setup().get();
+        idle();
+        assertEquals("垃圾清理", ((TextView) functions.findViewById(R.id.function_rubbish)).getText().toString());
+        int risks = PermissionRiskChecker.getInstance().countRisks(functions);
+        assertEquals(risks + "项风险待修复", ((TextView) functions.findViewById(R.id.tv_permission)).getText().toString());
+        assertEquals(PermissionManageActivity.class, clickOpens(functions, R.id.tv_permission));
+        assertEquals(com.gd.fdq.modules.main.netspeedtest.NetSpeedTestActivity.class, clickOpens(functions, R.id.tv_net_speed));
+    }
 }
