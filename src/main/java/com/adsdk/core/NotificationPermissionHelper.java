@@ -1,39 +1,33 @@
 package com.adsdk.core;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.provider.Settings;
 
 /**
- * Notification-cleaner access: whether the notification listener access is granted, when it was
- * first seen granted, and how many notifications the cleaner has blocked.
+ * Whether the app's notification listener is enabled, when it was first seen enabled, and how
+ * many notifications it blocked.
  */
 public class NotificationPermissionHelper {
+    private static final NotificationPermissionHelper INSTANCE = new NotificationPermissionHelper();
 
-    public static final String PREFS = "notification_cleaner";
-
-    public static final class Holder {
-        public static final NotificationPermissionHelper INSTANCE = new NotificationPermissionHelper();
-
+    public static class Holder {
         public static NotificationPermissionHelper getInstance() {
             return INSTANCE;
         }
     }
 
-    public static final class Companion {
+    public static class Companion {
         public static NotificationPermissionHelper getInstance() {
-            return Holder.INSTANCE;
+            return INSTANCE;
         }
-    }
-
-    public static SharedPreferences prefs() {
-        return AppContext.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /** True when listener access is granted; the first time it is, the time is recorded. */
     public boolean isEnabled(Context context) {
-        boolean enabled = ServiceManager.getInstance().isAvailable(context);
+        String listeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+        boolean enabled = listeners != null && listeners.contains(context.getPackageName());
         if (enabled && getLastEnabledTime() <= 0) {
-            prefs().edit().putLong("last_enabled_time", System.currentTimeMillis()).apply();
+            PreferenceHelper.putLong("notification_listener_enabled_time", System.currentTimeMillis());
         }
         return enabled;
     }
@@ -43,14 +37,15 @@ public class NotificationPermissionHelper {
     }
 
     public long getLastEnabledTime() {
-        return prefs().getLong("last_enabled_time", 0);
+        return PreferenceHelper.getLong("notification_listener_enabled_time", 0L);
     }
 
+    /** Kept by the notification cleaner under "notification_blocked_count". */
     public long getBlockedCount() {
-        return prefs().getLong("blocked_count", 0);
+        return PreferenceHelper.getLong("notification_blocked_count", 0L);
     }
 
     public void setBlockedCount(long count) {
-        prefs().edit().putLong("blocked_count", count).apply();
+        PreferenceHelper.putLong("notification_blocked_count", count);
     }
 }
