@@ -6,29 +6,39 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.NotificationManagerCompat;
 
-/** Whether the app may post notifications; display opens the app's notification settings. */
+/**
+ * Notification access checks for ServiceManager: whether this app may listen to notifications
+ * (available), whether it may post them (supported), and the listener settings page.
+ */
 public class AvailabilityChecker {
-    private static final AvailabilityChecker instance = new AvailabilityChecker();
+
+    public static final AvailabilityChecker INSTANCE = new AvailabilityChecker();
 
     public static AvailabilityChecker getInstance() {
-        return instance;
+        return INSTANCE;
     }
 
+    /** True when the user granted this app notification listener access. */
+    public boolean isAvailable(Context context) {
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+    }
+
+    /** True when notifications of this app are allowed. */
     public static boolean isSupported(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
-    public boolean isAvailable(Context context) {
-        return isSupported(context);
-    }
-
+    /** Opens the notification listener settings, for a result when called from an Activity. */
     public void display(Context context, int requestCode) {
-        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
-        if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, requestCode);
-        } else {
-            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
+        try {
+            if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
+            } else {
+                context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
