@@ -154,7 +154,7 @@ public class SoftManageActivity extends BaseActivity {
      * granted.
      */
     public final void checkUsageAccess() {
-        if (!UsageAccessUtils.isCheckSkipped() && !UsageAccessUtils.isGranted(this)) {
+        if (UsageAccessUtils.isLollipopOrLater() && !UsageAccessUtils.isUsageAccessGranted(this)) {
             showUsageAccessDialog(this);
         }
     }
