@@ -20,7 +20,7 @@ class UISTA : BaseActivity() {
         setContentView(R.layout.ot_activity_outview)
         Tracker.start(IntentExtras.text(""))
 
-        val mContentView = findViewById<RelativeLayout>(R.id.view_rlt)
+        val mContentView = findViewById<RelativeLayout>(R.id.view_rlt)!!
         val mAppInstallHelper = AppInstallHelper(this)
         val targetPacakgeName: String? = intent.getStringExtra(IntentExtras.text(""))
 
