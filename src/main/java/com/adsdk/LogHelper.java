@@ -2,18 +2,18 @@ package com.adsdk;
 
 import android.util.Log;
 
-/** Debug log of the otk module pages. */
+/** Debug log (otk 40-day list). */
 public final class LogHelper {
-    public static final String TAG = "LogHelper";
+    private static final String TAG = "LogHelper";
 
     private LogHelper() {
     }
 
     public static void record(String msg) {
-        Log.d(TAG, msg);
+        Log.d(TAG, String.valueOf(msg));
     }
 
     public static void log(String msg) {
-        Log.d(TAG, msg);
+        Log.d(TAG, String.valueOf(msg));
     }
 }
