@@ -3,6 +3,9 @@ package com.fentalix.core.utils
 
 object FunctionReporter {
 
+    fun trackShowSuccessEvent(event: String) {
+    }
+
     fun trackPageShow(page: String?) {
     }
 }

@@ -5,6 +5,9 @@ import android.content.Context;
 /** The otk module's globals: the application context and whether ads are hidden. */
 public final class AppGlobals {
 
+    public static Context context = AppContext.getContext();
+    public static Context appContext = context;
+
     private AppGlobals() {
     }
 

@@ -40,4 +40,8 @@ public class StateView extends FrameLayout {
     public State getState() {
         return state;
     }
+
+    public void setEmptyText(String text) {
+        emptyText.setText(text);
+    }
 }
