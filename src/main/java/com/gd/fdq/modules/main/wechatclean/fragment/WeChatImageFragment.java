@@ -1,0 +1,171 @@
+package com.gd.fdq.modules.main.wechatclean.fragment;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.adsdk.core.ActivityNavigator;
+import com.adsdk.core.PhotoItem;
+import com.adsdk.core.SizeFormatter;
+import com.bumptech.glide.Glide;
+import com.gd.fdq.R;
+import com.gd.fdq.modules.main.base.AbstractBaseFragment;
+import com.gd.fdq.modules.main.deepclean.dialog.EmptyView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A grid of the video files of one short-video app folder kind (args "type": 103 saved videos,
+ * 102/105/106 shot videos; "clean_type": which app), read from external storage. Cells are
+ * selected by their check mark; delete removes the selection from storage and the grid.
+ */
+public class WeChatImageFragment extends AbstractBaseFragment {
+
+    /** Folders (under external storage) of saved and of shot videos, per app. */
+    public static final String[] DOUYIN_SAVED = {"Download/douyin"};
+    public static final String[] DOUYIN_SHOT = {"DCIM/douyin"};
+    public static final String[] KUAISHOU_SAVED = {"Download/kwai"};
+    public static final String[] KUAISHOU_SHOT = {"DCIM/kwai"};
+
+    public List<PhotoItem> items = new ArrayList<>();
+    public List<PhotoItem> selected = new ArrayList<>();
+    public TextView deleteButton;
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+
+    public static WeChatImageFragment newInstance(Bundle bundle) {
+        WeChatImageFragment fragment = new WeChatImageFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.frag_depth_file_fm, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        int type = getArguments().getInt("type");
+        String cleanType = getArguments().getString("clean_type");
+        boolean saved = type == 103;
+        List<String> dirs = new ArrayList<>();
+        if (!"clean_kuaishou_short_video".equals(cleanType)) {
+            addAll(dirs, saved ? DOUYIN_SAVED : DOUYIN_SHOT);
+        }
+        if (!"clean_douyin_short_video".equals(cleanType)) {
+            addAll(dirs, saved ? KUAISHOU_SAVED : KUAISHOU_SHOT);
+        }
+        for (String dir : dirs) {
+            collect(new File(Environment.getExternalStorageDirectory(), dir));
+        }
+        RecyclerView recyclerView = view.findViewById(R.id.deep_clean_image_rv);
+        deleteButton = view.findViewById(R.id.deep_clean_image_delete);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        adapter = new VideoAdapter();
+        recyclerView.setAdapter(adapter);
+        deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                for (PhotoItem item : selected) {
+                    ActivityNavigator.start(getContext(), 1003, item.getPath());
+                }
+                items.removeAll(selected);
+                selected.clear();
+                refresh();
+            }
+        });
+        refresh();
+    }
+
+    private static void addAll(List<String> list, String[] values) {
+        for (String value : values) {
+            list.add(value);
+        }
+    }
+
+    private void collect(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                collect(file);
+            } else if (file.getName().toLowerCase().endsWith(".mp4")) {
+                items.add(new PhotoItem(file.getAbsolutePath(), file.length()));
+            }
+        }
+    }
+
+    public final void refresh() {
+        adapter.notifyDataSetChanged();
+        long size = 0;
+        for (PhotoItem item : selected) {
+            size += item.getSize();
+        }
+        deleteButton.setEnabled(!selected.isEmpty());
+        deleteButton.setText(selected.isEmpty() ? "删除" : "删除(" + selected.size() + "视频," + SizeFormatter.format(size) + ")");
+    }
+
+    public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        @Override
+        public int getItemViewType(int position) {
+            return items.isEmpty() ? 0 : 1;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View view;
+            if (viewType == 0) {
+                EmptyView emptyView = new EmptyView(parent.getContext());
+                emptyView.setTitle("暂无视频可清理");
+                view = emptyView;
+            } else {
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_deep_clean_image, parent, false);
+            }
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            if (items.isEmpty()) {
+                return;
+            }
+            final PhotoItem item = items.get(position);
+            ImageView image = holder.itemView.findViewById(R.id.deep_clean_image);
+            ImageView check = holder.itemView.findViewById(R.id.deep_clean_img_select);
+            Glide.with(image).load(item.getPath()).into(image);
+            check.setImageResource(item.isSelected() ? R.drawable.deep_clean_select : R.drawable.ic_unselect);
+            check.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    item.setSelected(!item.isSelected());
+                    selected.remove(item);
+                    if (item.isSelected()) {
+                        selected.add(item);
+                    }
+                    refresh();
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.isEmpty() ? 1 : items.size();
+        }
+    }
+}
