@@ -35,7 +35,7 @@ import com.gd.fdq.modules.main.MainActivity;
 import com.gd.fdq.modules.main.base.AbstractBaseActivity;
 import com.gd.fdq.modules.main.fragment.NewMainFragment;
 import com.gd.fdq.view.JunkCleanView;
-import com.gd.fdq.view.bubble.BubbleView;
+import com.gd.bigfile.views.BubbleView;
 import com.kwad.sdk.R;
 import com.adsdk.core.JunkExpandableAdapter;
 import com.adsdk.core.FeatureFlags;
