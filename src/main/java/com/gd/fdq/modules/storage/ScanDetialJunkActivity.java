@@ -615,7 +615,7 @@ public class ScanDetialJunkActivity extends AbstractBaseActivity implements View
 
         // 清理气泡资源
         if (bubbleView != null) {
-            bubbleView.release();
+            bubbleView.cancelAnimations();
             bubbleView = null;
         }
     }
@@ -920,7 +920,7 @@ public class ScanDetialJunkActivity extends AbstractBaseActivity implements View
             public void run() {
                 if (bubbleView != null) {
                     bubbleView.setCenterView(findViewById(R.id.clear_bubble));
-                    bubbleView.animateTo(50);
+                    bubbleView.startAnimations(50);
                 }
             }
         });
@@ -1012,7 +1012,7 @@ public class ScanDetialJunkActivity extends AbstractBaseActivity implements View
                                         junkListView.expandGroup(i);
                                     }
                                     if (bubbleView != null)
-                                        bubbleView.release();
+                                        bubbleView.cancelAnimations();
                                     if(!showClearBar) {
                                         startCleaning();
                                     }
