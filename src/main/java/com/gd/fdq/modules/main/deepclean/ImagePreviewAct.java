@@ -102,6 +102,7 @@ public class ImagePreviewAct extends AbstractBaseActivity implements ImagePreVie
                     DeepCleanImageFrag.allItems.removeAll(DeepCleanImageFrag.selectedItems);
                     GlobalData.imageList.removeAll(DeepCleanImageFrag.selectedItems);
                     DeepCleanImageFrag.selectedItems.clear();
+                    adapter.notifyDataSetChanged();
                     // A plain string event tells subscribers to refresh after the deletion, before
                     // this screen closes.
                     EventBus.getDefault().post("ImagePreViewAct");
