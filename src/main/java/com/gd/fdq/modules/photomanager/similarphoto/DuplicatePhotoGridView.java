@@ -1,0 +1,22 @@
+package com.gd.fdq.modules.photomanager.similarphoto;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/** A GridView that is as tall as all its rows, for use inside a scrolling page. */
+public class DuplicatePhotoGridView extends GridView {
+
+    public DuplicatePhotoGridView(Context context) {
+        super(context);
+    }
+
+    public DuplicatePhotoGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
