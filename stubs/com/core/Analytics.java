@@ -19,4 +19,8 @@ public final class Analytics {
     public static void logEvent(String event) {
         Log.d("Analytics", event);
     }
+
+    public static void trackValue(String event, String value) {
+        Log.d("Analytics", event + " " + value);
+    }
 }

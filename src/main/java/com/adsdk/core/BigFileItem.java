@@ -7,6 +7,7 @@ public class BigFileItem {
 
     private String path;
     private long size;
+    private boolean placeholder;
 
     public BigFileItem() {
     }
@@ -34,5 +35,14 @@ public class BigFileItem {
 
     public String getName() {
         return path == null ? "" : new File(path).getName();
+    }
+
+    /** A row that stands for no file (it is never counted, selected or deleted). */
+    public boolean isPlaceholder() {
+        return placeholder;
+    }
+
+    public void setPlaceholder(boolean placeholder) {
+        this.placeholder = placeholder;
     }
 }

@@ -14,6 +14,7 @@ public final class BigFileManager {
 
     private static BigFileManager instance;
     private final IgnoreStore ignoreStore = new IgnoreStore();
+    private final ResultCache resultCache = new ResultCache();
 
     private BigFileManager() {
     }
@@ -31,6 +32,37 @@ public final class BigFileManager {
 
     public IgnoreStore getIgnoreHelper() {
         return ignoreStore;
+    }
+
+    /** The last scan's big files, shown again when the page reopens soon after. */
+    public ResultCache getResultCache() {
+        return resultCache;
+    }
+
+    public static final class ResultCache {
+
+        private final List<BigFileItem> list = new ArrayList<>();
+
+        public synchronized List<BigFileItem> getList() {
+            return new ArrayList<>(list);
+        }
+
+        public synchronized void add(BigFileItem item) {
+            list.add(item);
+        }
+
+        public synchronized void clear() {
+            list.clear();
+        }
+
+        public synchronized void removeAll(List<BigFileItem> items) {
+            list.removeAll(items);
+        }
+
+        /** Drops the given files, which have left storage. */
+        public synchronized void update(List<BigFileItem> gone) {
+            list.removeAll(gone);
+        }
     }
 
     /** The files the user chose to keep out of big-file results. */

@@ -18,6 +18,10 @@ public final class DebugLog {
         Log.d(tag, msg);
     }
 
+    public static void log(String tag, int value) {
+        Log.d(tag, String.valueOf(value));
+    }
+
     public static void debug(String tag, Object... msg) {
         Log.d(tag, java.util.Arrays.toString(msg));
     }
