@@ -2,10 +2,10 @@ package com.adsdk.core;
 
 import android.graphics.Typeface;
 
-/** The typefaces of the scan pages: bold for the big numbers, the default for text. */
-public final class FontProvider {
-
-    private FontProvider() {
+/** Typefaces of the size figures and their labels. */
+public class FontProvider {
+    public static Typeface getTypeface() {
+        return Typeface.DEFAULT_BOLD;
     }
 
     public static Typeface getNumberTypeface() {
@@ -14,9 +14,5 @@ public final class FontProvider {
 
     public static Typeface getTextTypeface() {
         return Typeface.DEFAULT;
-    }
-
-    public static Typeface getTypeface() {
-        return Typeface.DEFAULT_BOLD;
     }
 }

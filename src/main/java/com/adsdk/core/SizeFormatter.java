@@ -7,32 +7,42 @@ import android.os.StatFs;
 import com.common.StorageInfo;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
-/** Byte sizes as short text: "0B", "512B", "1.5KB", "2.00MB", "1.20GB". */
-public final class SizeFormatter {
+/** Byte sizes as text and the storage paths the junk pages measure. */
+public class SizeFormatter {
 
-    private SizeFormatter() {
+    /** 1536 gives "1.50KB"; below 1 KB the bytes are shown as "512B". */
+    public static String formatSize(long size) {
+        if (size < 1024) return size + "B";
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = size / 1024.0;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.2f%s", value, units[unit]);
     }
 
     public static String format(long size) {
-        if (size <= 0) {
-            return "0B";
-        }
-        if (size < 1024) {
-            return size + "B";
-        }
-        if (size < 1024L * 1024) {
-            return String.format(Locale.US, "%.1fKB", size / 1024f);
-        }
-        if (size < 1024L * 1024 * 1024) {
-            return String.format(Locale.US, "%.2fMB", size / 1024f / 1024f);
-        }
-        return String.format(Locale.US, "%.2fGB", size / 1024f / 1024f / 1024f);
+        return formatSize(size);
     }
 
-    public static String formatSize(long size) {
-        return format(size);
+    /** The storage roots: the external storage. */
+    public static List<String> getStoragePaths() {
+        List<String> paths = new ArrayList<>();
+        paths.add(Environment.getExternalStorageDirectory().getAbsolutePath());
+        return paths;
+    }
+
+    /** The folders holding the apps' caches on the external storage. */
+    public static List<String> getCachePaths() {
+        List<String> paths = new ArrayList<>();
+        paths.add(new File(Environment.getExternalStorageDirectory(), "Android/data").getAbsolutePath());
+        return paths;
     }
 
     /** The shared external storage, or null when it is not mounted. */

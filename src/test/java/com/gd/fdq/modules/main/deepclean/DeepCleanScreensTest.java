@@ -125,7 +125,7 @@ public class DeepCleanScreensTest {
         row(frag.recyclerView, first).findViewById(R.id.deep_clean_img_select).performClick();
         row(frag.recyclerView, second).findViewById(R.id.deep_clean_img_select).performClick();
         assertEquals(2048, frag.getSelectedSize());
-        assertEquals("删除(2文件,2.0KB)", frag.deleteButton.getText().toString());
+        assertEquals("删除(2文件,2.00KB)", frag.deleteButton.getText().toString());
 
         frag.deleteButton.performClick();
         confirm("删除");
