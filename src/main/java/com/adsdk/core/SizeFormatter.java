@@ -1,6 +1,10 @@
 package com.adsdk.core;
 
+import android.content.Context;
 import android.os.Environment;
+import android.os.StatFs;
+
+import com.common.StorageInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,5 +43,23 @@ public class SizeFormatter {
         List<String> paths = new ArrayList<>();
         paths.add(new File(Environment.getExternalStorageDirectory(), "Android/data").getAbsolutePath());
         return paths;
+    }
+
+    /** The shared external storage, or null when it is not mounted. */
+    public static StorageInfo getExternalStorageInfo() {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return null;
+        }
+        return info(Environment.getExternalStorageDirectory());
+    }
+
+    /** The internal data partition. */
+    public static StorageInfo getInternalStorageInfo(Context context) {
+        return info(Environment.getDataDirectory());
+    }
+
+    private static StorageInfo info(File dir) {
+        StatFs stat = new StatFs(dir.getPath());
+        return new StorageInfo(stat.getTotalBytes(), stat.getAvailableBytes());
     }
 }
