@@ -60,6 +60,10 @@ public class MagnifierPagesTest {
 
         activity.seekBar.setProgress(7f);
         assertEquals(7f, activity.magnifier.getScale(), 0.01);
+        // ButterKnife's click debounce is static: a click of an earlier test may have left it shut.
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         activity.findViewById(R.id.rl_zoom_in).performClick();
         assertEquals(8f, activity.magnifier.getScale(), 0.01);
 
