@@ -1,9 +1,9 @@
+// Stand-in for the outside base SDK set up in attachBaseContext, as MyApp starts it: it only logs its start.
 package com.core;
 
 import android.content.Context;
 import android.util.Log;
 
-/** Stand-in for the outside base SDK set up in attachBaseContext, as MyApp starts it: it only logs its start. */
 public final class BaseInitializer {
 
     private BaseInitializer() {

@@ -1,9 +1,9 @@
+// Stand-in for the outside net-earn (coin) SDK, as MyApp starts it: it only logs its start.
 package com.core;
 
 import android.content.Context;
 import android.util.Log;
 
-/** Stand-in for the outside net-earn (coin) SDK, as MyApp starts it: it only logs its start. */
 public final class NetEarnSdk {
 
     private NetEarnSdk() {

@@ -1,9 +1,9 @@
+// Stand-in for the outside third-party SDK set (and its analytics) that MyApp starts: it only logs.
 package com.core;
 
 import android.content.Context;
 import android.util.Log;
 
-/** Stand-in for the outside third-party SDK set (and its analytics) that MyApp starts: it only logs. */
 public final class SdkHelper {
 
     private SdkHelper() {
