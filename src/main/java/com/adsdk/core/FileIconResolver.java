@@ -61,6 +61,19 @@ public final class FileIconResolver {
         return file.delete();
     }
 
+    /** The icon of a file in the clean lists. */
+    public static int getIcon(String path) {
+        return com.gd.fdq.R.drawable.ic_clean_file;
+    }
+
+    public static int resolve(String path) {
+        return getIcon(path);
+    }
+
+    public static int resolveIcon(String path) {
+        return getIcon(path);
+    }
+
     public static String getFileName(String path) {
         return path == null ? "" : new File(path).getName();
     }
