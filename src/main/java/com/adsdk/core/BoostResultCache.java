@@ -34,4 +34,38 @@ public class BoostResultCache {
     public void setResult(List<AppItem> list) {
         setAppList(list);
     }
+
+    // The app manager's lists: installed apps and APK files found on the storage.
+    private static volatile List<SortableEntry> installedApps;
+    private static volatile List<SortableEntry> apkList;
+
+    public List<SortableEntry> getInstalledApps() {
+        return installedApps;
+    }
+
+    public void setInstalledApps(List<SortableEntry> list) {
+        installedApps = list;
+    }
+
+    /** The installed apps (their usage time and cache size are the summary's "cache" rows). */
+    public List<SortableEntry> getCacheList() {
+        return installedApps;
+    }
+
+    public List<SortableEntry> getApkList() {
+        return apkList;
+    }
+
+    public void setApkList(List<SortableEntry> list) {
+        apkList = list;
+    }
+
+    public List<SortableEntry> getApkFiles() {
+        return apkList;
+    }
+
+    /** The APK files, which the summary offers to remove. */
+    public List<SortableEntry> getUninstallList() {
+        return apkList;
+    }
 }

@@ -95,6 +95,7 @@ public class MainActivity extends AbstractBaseActivity{
     public List<Fragment> fragments;
     public SignRewards exitDialog;
     public static boolean activityAlive = false;
+    public static boolean recordCleanedSize;
     public String currentDate;
     public boolean allPermissionsGranted = true;
     public boolean permanentlyDenied;

@@ -139,7 +139,7 @@ public class SoftManageActivity extends BaseActivity {
         if(fromHome){
             // Posted after 500 ms instead of directly, so the event goes out after initData has
             // returned.
-            appInfos = NewMainFragment.cleanHelper.getAppList();
+            appInfos = NewMainFragment.cleanHelper.getInstalledApps();
             viewPager.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -201,7 +201,7 @@ public class SoftManageActivity extends BaseActivity {
             appInfos.clear();
             appInfos.addAll(appInfoList);
             EventDispatcher.getInstance().post(new AppListEvent(4));
-            NewMainFragment.cleanHelper.setAppList(appInfos);
+            NewMainFragment.cleanHelper.setInstalledApps(appInfos);
         }
     }
 

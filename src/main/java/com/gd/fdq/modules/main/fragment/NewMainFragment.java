@@ -165,6 +165,8 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Frag
 
     public static int cleanStep = 0;
     public static BoostResultCache cleanHelper = new BoostResultCache();
+    public static BoostResultCache appScanResult = cleanHelper;
+    public static long wechatCleanedSize, qqCleanedSize;
 
     // Scan results of the WeChat categories
     public boolean wxCacheScanned;

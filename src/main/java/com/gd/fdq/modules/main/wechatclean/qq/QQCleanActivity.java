@@ -90,6 +90,7 @@ public class QQCleanActivity extends AbstractBaseActivity implements CleanAction
     public static CleanSizeTracker picBuffer = new CleanSizeTracker();
     public static CleanSizeTracker videoBuffer = new CleanSizeTracker();
     public static CleanSizeTracker audioBuffer = new CleanSizeTracker();
+    public static CleanSizeTracker audioTracker = audioBuffer, fileTracker = fileBuffer;
     public LinearLayout llSlideContainer;
     public TranslateAnimation slideAnim;
     public ImageView ivCacheIcon;

@@ -103,6 +103,7 @@ public class WeChatCleanActivity extends AbstractBaseActivity implements CleanAc
     public static CleanSizeTracker emojiData = new CleanSizeTracker();
     public static CleanSizeTracker fileData = new CleanSizeTracker();
     public static CleanSizeTracker audioData = new CleanSizeTracker();
+    public static CleanSizeTracker audioTracker = audioData, fileTracker = fileData;
     public WechatCleanBean mWechatCleanBean;
     public long mCacheSize;
     public boolean isCleand = true;
