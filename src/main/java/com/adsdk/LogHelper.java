@@ -9,6 +9,10 @@ public final class LogHelper {
     private LogHelper() {
     }
 
+    public static void record(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
     public static void log(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }

@@ -14,8 +14,16 @@ public final class DebugLog {
         Log.d(TAG, msg);
     }
 
+    public static void log(Object[] msg) {
+        Log.d(TAG, java.util.Arrays.toString(msg));
+    }
+
     public static void log(String tag, String msg) {
         Log.d(tag, msg);
+    }
+
+    public static void log(String tag, int value) {
+        Log.d(tag, String.valueOf(value));
     }
 
     public static void debug(String tag, Object... msg) {

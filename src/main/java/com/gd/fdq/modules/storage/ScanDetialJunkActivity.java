@@ -35,7 +35,7 @@ import com.gd.fdq.modules.main.MainActivity;
 import com.gd.fdq.modules.main.base.AbstractBaseActivity;
 import com.gd.fdq.modules.main.fragment.NewMainFragment;
 import com.gd.fdq.view.JunkCleanView;
-import com.gd.fdq.view.bubble.BubbleView;
+import com.gd.bigfile.views.BubbleView;
 import com.kwad.sdk.R;
 import com.adsdk.core.JunkExpandableAdapter;
 import com.adsdk.core.FeatureFlags;
@@ -615,7 +615,7 @@ public class ScanDetialJunkActivity extends AbstractBaseActivity implements View
 
         // 清理气泡资源
         if (bubbleView != null) {
-            bubbleView.release();
+            bubbleView.cancelAnimations();
             bubbleView = null;
         }
     }
@@ -920,7 +920,7 @@ public class ScanDetialJunkActivity extends AbstractBaseActivity implements View
             public void run() {
                 if (bubbleView != null) {
                     bubbleView.setCenterView(findViewById(R.id.clear_bubble));
-                    bubbleView.animateTo(50);
+                    bubbleView.startAnimations(50);
                 }
             }
         });
@@ -1012,7 +1012,7 @@ public class ScanDetialJunkActivity extends AbstractBaseActivity implements View
                                         junkListView.expandGroup(i);
                                     }
                                     if (bubbleView != null)
-                                        bubbleView.release();
+                                        bubbleView.cancelAnimations();
                                     if(!showClearBar) {
                                         startCleaning();
                                     }
