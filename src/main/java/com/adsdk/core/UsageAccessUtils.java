@@ -61,4 +61,13 @@ public abstract class UsageAccessUtils {
     public static boolean isLollipopOrLater() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
+
+    /** No usage access to ask for (before Lollipop). */
+    public static boolean isCheckSkipped() {
+        return !isLollipopOrLater();
+    }
+
+    public static boolean isGranted(Context context) {
+        return isUsageAccessGranted(context);
+    }
 }
