@@ -612,7 +612,7 @@ public class ShortVideoCleanAct extends AbstractBaseActivity implements CleanAct
         this.findViewById(2131230967).setVisibility(View.VISIBLE);
         this.lottieView.〇O();
         this.lottieView.〇〇();
-        final Animation loadAnimation = AnimationUtils.loadAnimation(this, 2130771981);
+        final Animation loadAnimation = AnimationUtils.loadAnimation(this, com.gd.fdq.R.anim.scan_animation_cache);
         this.animatedIcon.startAnimation(loadAnimation);
         ViewFadeHelper.fadeIn(this.contentFrame);
         this.slideLayout.startAnimation(this.slideAnimation);
