@@ -43,4 +43,12 @@ public class CleanFile {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
+
+    public boolean isSelected() {
+        return checked;
+    }
+
+    public void setSelected(boolean selected) {
+        this.checked = selected;
+    }
 }

@@ -8,4 +8,8 @@ public interface DialogActionListener {
 
     default void onActionClick(BottomDialogItem item) {
     }
+
+    /** The dialog was closed without a choice (the WeChat file tab logs it). */
+    default void onCancel(java.util.List<BottomDialogItem> items) {
+    }
 }

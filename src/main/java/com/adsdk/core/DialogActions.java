@@ -40,4 +40,15 @@ public class DialogActions {
         dialog.show();
         return dialog;
     }
+
+    /** The APK tab's delete confirmation: "删除" calls confirm, "取消" only closes. */
+    public static AlertDialog showConfirmDialog(Activity activity, final ClickCallback confirm) {
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setMessage("确认删除选中的安装包？")
+                .setPositiveButton("删除", (d, which) -> confirm.onClick())
+                .setNegativeButton("取消", null)
+                .create();
+        dialog.show();
+        return dialog;
+    }
 }

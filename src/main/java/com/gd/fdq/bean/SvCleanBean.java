@@ -8,6 +8,7 @@ import java.util.List;
 /** Short-video scan result: Douyin and Kuaishou caches, videos each app shot, saved videos, and the totals. */
 public class SvCleanBean {
     public long cacheSize;
+    public long handTotalSize;
     public long totalSize;
     public long douyinSize;
     public List<CleanFile> douyinItems = new ArrayList<>();
@@ -23,6 +24,14 @@ public class SvCleanBean {
     public List<CleanFile> videoSavedItems = new ArrayList<>();
     public long videoTakeSize;
     public List<CleanFile> videoTakeItems = new ArrayList<>();
+
+    public long getHandTotalSize() {
+        return handTotalSize;
+    }
+
+    public void setHandTotalSize(long handTotalSize) {
+        this.handTotalSize = handTotalSize;
+    }
 
     public long getCacheSize() {
         return cacheSize;

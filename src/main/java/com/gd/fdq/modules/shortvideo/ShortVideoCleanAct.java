@@ -610,8 +610,8 @@ public class ShortVideoCleanAct extends AbstractBaseActivity implements CleanAct
         this.scrollView.setVisibility(View.GONE);
         this.resultLayout.setVisibility(View.GONE);
         this.findViewById(2131230967).setVisibility(View.VISIBLE);
-        this.lottieView.〇O();
-        this.lottieView.〇〇();
+        this.lottieView.playAnimation();
+        this.lottieView.useHardwareAcceleration();
         final Animation loadAnimation = AnimationUtils.loadAnimation(this, com.gd.fdq.R.anim.scan_animation_cache);
         this.animatedIcon.startAnimation(loadAnimation);
         ViewFadeHelper.fadeIn(this.contentFrame);

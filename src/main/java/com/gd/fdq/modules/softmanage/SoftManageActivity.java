@@ -182,7 +182,7 @@ public class SoftManageActivity extends BaseActivity {
                     if(lottieAnimView == null){
                         return;
                     }
-                    lottieAnimView.O8〇oO8〇88();
+                    lottieAnimView.cancelAnimation();
                     lottieAnimView.setVisibility(View.GONE);
                     tv_tip.setVisibility(View.GONE);
                     group.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class SoftManageActivity extends BaseActivity {
     public void onDestroy() {
         // Nulling the field makes the delayed runnables that check it skip their work.
         if (lottieAnimView != null) {
-            lottieAnimView.O8〇oO8〇88();
+            lottieAnimView.cancelAnimation();
             lottieAnimView = null;
         }
         if (packageReceiver != null) {
@@ -283,7 +283,7 @@ public class SoftManageActivity extends BaseActivity {
         // Nothing to play once the animation has been hidden, either on the home path or after
         // loading.
         if(lottieAnimView.getVisibility()  == View.GONE) return;
-        lottieAnimView.〇〇();
+        lottieAnimView.useHardwareAcceleration();
         lottieAnimView.setImageAssetsFolder("anim/softscan/images");
         lottieAnimView.setAnimation("anim/softscan/data.json");
         // Starts playing 200 ms after the asset setup. The null check covers an activity destroyed
@@ -292,7 +292,7 @@ public class SoftManageActivity extends BaseActivity {
             @Override
             public void run() {
                 if(lottieAnimView != null){
-                    lottieAnimView.〇O();
+                    lottieAnimView.playAnimation();
                 }
             }
         },200);

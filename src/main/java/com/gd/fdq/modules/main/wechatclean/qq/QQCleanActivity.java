@@ -211,7 +211,7 @@ public class QQCleanActivity extends AbstractBaseActivity implements CleanAction
     }
 
     @Override
-    public void onPicClean() {
+    public void onCleanFirst() {
         needRescan = true;
         StatLogger.log("MM_QQ_FILE", "/app/QQCleanActivity: qq_to_photo");
         // The launch code matches the picture type code in onScanResult; the other launchers
@@ -221,7 +221,7 @@ public class QQCleanActivity extends AbstractBaseActivity implements CleanAction
     }
 
     @Override
-    public void onVideoClean() {
+    public void onCleanSecond() {
         needRescan = true;
         StatLogger.log("MM_QQ_FILE", "/app/QQCleanActivity: qq_to_video");
         CleanQQActivity.launch(this, 4);
@@ -229,7 +229,7 @@ public class QQCleanActivity extends AbstractBaseActivity implements CleanAction
     }
 
     @Override
-    public void onEmojiClean() {
+    public void onCleanThird() {
         needRescan = true;
         StatLogger.log("MM_QQ_FILE", "/app/QQCleanActivity: qq_to_expression");
         CleanQQActivity.launch(this, 16);
@@ -237,7 +237,7 @@ public class QQCleanActivity extends AbstractBaseActivity implements CleanAction
     }
 
     @Override
-    public void onAudioClean() {
+    public void onCleanFourth() {
         needRescan = true;
         StatLogger.log("MM_QQ_FILE", "/app/QQCleanActivity: qq_to_file");
         CleanQQActivity.launch(this, 2);
@@ -245,7 +245,7 @@ public class QQCleanActivity extends AbstractBaseActivity implements CleanAction
     }
 
     @Override
-    public void onFileClean() {
+    public void onCleanFifth() {
         needRescan = true;
         StatLogger.log("MM_QQ_FILE", "/app/QQCleanActivity: qq_to_file");
         CleanQQActivity.launch(this, 8);
@@ -451,8 +451,8 @@ public class QQCleanActivity extends AbstractBaseActivity implements CleanAction
         findViewById(R.id.ll_card_content).setVisibility(View.GONE);
         rlBottomBar.setVisibility(View.GONE);
         findViewById(R.id.ll_post_cacle).setVisibility(View.VISIBLE);
-        lottieView.〇O();
-        lottieView.〇〇();
+        lottieView.playAnimation();
+        lottieView.useHardwareAcceleration();
         Animation rotateAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_linear);
         ivIndicator.startAnimation(rotateAnim);
         ViewFadeHelper.fadeOut(flContainer);

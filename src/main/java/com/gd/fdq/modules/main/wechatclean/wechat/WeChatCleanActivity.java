@@ -589,8 +589,8 @@ public class WeChatCleanActivity extends AbstractBaseActivity implements CleanAc
         scrollview.setVisibility(View.GONE);
         mRlRoot.setVisibility(View.GONE);
         findViewById(2131230970).setVisibility(View.VISIBLE);
-        loadingAnimation.〇O();
-        loadingAnimation.〇〇();
+        loadingAnimation.playAnimation();
+        loadingAnimation.useHardwareAcceleration();
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.scan_animation_cache);
         ivFourthIcon.startAnimation(animation);
         ViewFadeHelper.play(animLayout);
