@@ -41,6 +41,7 @@ public class AppUninstallListFragmentTest {
         fragment.img_select.performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the click listeners ignore a second click in the same frame
         fragment.tv_ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // re-enables clicks for the tests that follow
         Intent first = shadowOf(activity).getNextStartedActivity();
         Intent second = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, first.getAction());
