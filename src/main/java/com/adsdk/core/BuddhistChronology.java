@@ -1,5 +1,21 @@
 package com.adsdk.core;
 
+import org.joda.time.Chronology;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeField;
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.DateTimeZone;
+import org.joda.time.DurationFieldType;
+import org.joda.time.chrono.AssembledChronology;
+import org.joda.time.chrono.GJChronology;
+import org.joda.time.chrono.LimitChronology;
+import org.joda.time.field.DelegatedDateTimeField;
+import org.joda.time.field.DividedDateTimeField;
+import org.joda.time.field.OffsetDateTimeField;
+import org.joda.time.field.RemainderDateTimeField;
+import org.joda.time.field.SkipUndoDateTimeField;
+import org.joda.time.field.UnsupportedDurationField;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class BuddhistChronology
@@ -10,7 +26,7 @@ public final class BuddhistChronology
      * ones.
      */
     public static final long serialVersionUID = -3474595157769370126L;
-    public static final DateTimeField cBuddhistEra = new BasicSingleEraDateTimeField("BE");
+    public static final DateTimeField cBuddhistEra = org.joda.time.chrono.BuddhistChronology.getInstanceUTC().era();
     public static final ConcurrentHashMap<DateTimeZone, BuddhistChronology> cInstanceCache = new ConcurrentHashMap<DateTimeZone, BuddhistChronology>();
     /**
      * Must stay declared after cBuddhistEra and cInstanceCache. Static fields initialize in order,

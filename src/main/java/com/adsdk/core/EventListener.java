@@ -1,5 +1,12 @@
 package com.adsdk.core;
 
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.Handshake;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -43,7 +50,7 @@ public abstract class EventListener {
     public void onSecureConnect(Call call, Handshake handshake) {
     }
 
-    public void onResponse(Call call, ResponseData data) {
+    public void onResponse(Call call, Response data) {
     }
 
     public void onCallFailed(Call call, IOException ioe) {
@@ -81,7 +88,7 @@ public abstract class EventListener {
     public void onResponseBodyBytes(Call call, long data) {
     }
 
-    public void onResponseBodyEnd(Call call, ResponseData data) {
+    public void onResponseBodyEnd(Call call, Response data) {
     }
 
     public void onRequestBodyStart(Call call) {

@@ -1,6 +1,7 @@
 package com.adsdk.core
 
 import java.util.Random
+import kotlin.random.Random as RandomSource
 
 abstract class RandomBase : RandomSource() {
 

@@ -1,6 +1,13 @@
 package com.adsdk.core;
 
+import io.reactivex.Scheduler;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -13,16 +20,16 @@ public final class SchedulerHub {
     public final static Scheduler computationScheduler;
 
     static {
-        ioScheduler         = SchedulerFactory.initIoScheduler(new ComputationSupplier());
-        singleScheduler     = SchedulerFactory.initSingleScheduler(new LogSchedulerSupplier());
-        computationScheduler= SchedulerFactory.initComputationScheduler(new IoSupplier());
+        ioScheduler         = RxJavaPlugins.initIoScheduler(new ComputationSupplier());
+        singleScheduler     = RxJavaPlugins.initSingleScheduler(new LogSchedulerSupplier());
+        computationScheduler= RxJavaPlugins.initComputationScheduler(new IoSupplier());
 
-        RxHooks.init();
-        SchedulerFactory.initNewThreadScheduler(new NewThreadSupplier());
+        TrampolineScheduler.instance();
+        RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
     }
 
     public static final class ComputationHolder {
-        public static final Scheduler instance = new ComputationSchedulerImpl();
+        public static final Scheduler instance = new ComputationScheduler();
     }
 
     public static final class ComputationSupplier implements Callable<Scheduler> {
@@ -33,7 +40,7 @@ public final class SchedulerHub {
     }
 
     public static final class LogHolder {
-        public static final Scheduler instance = new LogSchedulerImpl();
+        public static final Scheduler instance = new SingleScheduler();
     }
 
     public static final class LogSchedulerSupplier implements Callable<Scheduler> {
@@ -44,7 +51,7 @@ public final class SchedulerHub {
     }
 
     public static final class NewThreadHolder {
-        public static final Scheduler instance = new NewThreadSchedulerImpl();
+        public static final Scheduler instance = new NewThreadScheduler();
     }
 
     public static final class NewThreadSupplier implements Callable<Scheduler> {
@@ -55,7 +62,7 @@ public final class SchedulerHub {
     }
 
     public static final class IoHolder {
-        public static final Scheduler instance = new IoSchedulerImpl();
+        public static final Scheduler instance = new IoScheduler();
     }
 
     public static final class IoSupplier implements Callable<Scheduler> {
@@ -67,17 +74,17 @@ public final class SchedulerHub {
 
     @NonNull
     public static Scheduler getComputationScheduler() {
-        return SchedulerFactory.onComputationScheduler(computationScheduler);
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
     @NonNull
     public static Scheduler getSingleScheduler() {
-        return SchedulerFactory.onSingleScheduler(singleScheduler);
+        return RxJavaPlugins.onSingleScheduler(singleScheduler);
     }
 
 
     @NonNull
     public static Scheduler getIoScheduler() {
-        return SchedulerFactory.onIoScheduler(ioScheduler);
+        return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 }
