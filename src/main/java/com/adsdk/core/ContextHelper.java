@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -21,7 +22,27 @@ public final class ContextHelper {
     /** The floating ball's view while the floating-ball window shows it; null otherwise. */
     public static View floatingBall;
 
+    /** The big float window while it is shown in its overlay window; null otherwise. */
+    public static View floatWindow;
+
     private ContextHelper() {
+    }
+
+    public static WindowManager getWindowManager(Context context) {
+        return (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+    }
+
+    /** Removes the big float window from its window. */
+    public static void hideFloatWindow(Context context) {
+        View window = floatWindow;
+        floatWindow = null;
+        if (window != null && window.getParent() != null) {
+            getWindowManager(context).removeView(window);
+        }
+    }
+
+    /** No service keeps the float window in this app, so there is nothing left to stop. */
+    public static void stopFloatService(Context context) {
     }
 
     /** Before a capture: the floating ball is hidden so it is not in the screenshot. */

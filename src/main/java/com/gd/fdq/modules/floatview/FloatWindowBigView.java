@@ -206,20 +206,20 @@ public class FloatWindowBigView extends LinearLayout {
             if (memoryLimitBytes >= junkCacheTotal || junkCacheTotal < 1024 * 1024 * 1024 * 6L) {
                 memoryItem.setInfo(false, R.drawable.ic_memory_op);
             } else {
-                String[] res = FileSizeFormatter.format(junkCacheTotal);
+                String[] res = FileSizeFormatter.split(junkCacheTotal);
                 memoryItem.setInfo(true, res[0] + res[1]);
             }
         }
 
         if (!FeatureFlags.isJunkHidden() && NewMainFragment.totalSize >= 50 * 1024 * 1024) {
-            String[] res = FileSizeFormatter.format(NewMainFragment.totalSize);
+            String[] res = FileSizeFormatter.split(NewMainFragment.totalSize);
             junkItem.setInfo(true, res[0] + res[1]);
         } else {
             junkItem.setInfo(false, R.drawable.ic_clean_op);
         }
 
         if (!FeatureFlags.isAppHidden() && NewMainFragment.junkTotalSize >= 50 * 1024 * 1024) {
-            String[] res = FileSizeFormatter.format(NewMainFragment.junkTotalSize);
+            String[] res = FileSizeFormatter.split(NewMainFragment.junkTotalSize);
             appItem.setInfo(true, res[0] + res[1]);
         } else {
             appItem.setInfo(false, R.drawable.ic_app_update_op);
