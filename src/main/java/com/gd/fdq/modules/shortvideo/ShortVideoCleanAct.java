@@ -610,9 +610,9 @@ public class ShortVideoCleanAct extends AbstractBaseActivity implements CleanAct
         this.scrollView.setVisibility(View.GONE);
         this.resultLayout.setVisibility(View.GONE);
         this.findViewById(2131230967).setVisibility(View.VISIBLE);
-        this.lottieView.〇O();
-        this.lottieView.〇〇();
-        final Animation loadAnimation = AnimationUtils.loadAnimation(this, 2130771981);
+        this.lottieView.playAnimation();
+        this.lottieView.useHardwareAcceleration();
+        final Animation loadAnimation = AnimationUtils.loadAnimation(this, com.gd.fdq.R.anim.scan_animation_cache);
         this.animatedIcon.startAnimation(loadAnimation);
         ViewFadeHelper.fadeIn(this.contentFrame);
         this.slideLayout.startAnimation(this.slideAnimation);
