@@ -63,8 +63,4 @@ public class FloatItem extends LinearLayout {
         icon.setVisibility(GONE);
         title.setTextColor(highlight ? Color.RED : Color.DKGRAY);
     }
-
-    public CharSequence getValueText() {
-        return value.getVisibility() == VISIBLE ? value.getText() : null;
-    }
 }

@@ -72,8 +72,11 @@ public class FloatPanelsTest {
         FloatWindowBigView window = new FloatWindowBigView(app);
         String greeting = ((TextView) window.findViewById(R.id.greetingText)).getText().toString();
         assertTrue(greeting.matches("上午好|下午好|晚上好"));
-        assertEquals("120MB", ((FloatItem) window.findViewById(R.id.phone_clean)).getValueText().toString());
-        assertNull(((FloatItem) window.findViewById(R.id.app_update)).getValueText());
+        // An item shows its value (child 1) in place of its icon (child 0) once there is one.
+        TextView junkValue = (TextView) ((FloatItem) window.findViewById(R.id.phone_clean)).getChildAt(1);
+        assertEquals("120MB", junkValue.getText().toString());
+        assertEquals(android.view.View.VISIBLE, junkValue.getVisibility());
+        assertEquals(android.view.View.VISIBLE, ((FloatItem) window.findViewById(R.id.app_update)).getChildAt(0).getVisibility());
         window.findViewById(R.id.rewardLayout).performClick();
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
