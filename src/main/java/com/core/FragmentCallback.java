@@ -1,0 +1,5 @@
+package com.core;
+
+/** Marker of the home tab fragment. */
+public interface FragmentCallback {
+}
