@@ -17,4 +17,15 @@ public final class DateUtil {
         calendar.setTime(date);
         return WeekDays.names[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
+
+    /** Day pattern of the magnifier's daily counters. */
+    public static final String DATE_PATTERN = "yyyy-MM-dd";
+
+    public static String formatNow(String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(new Date());
+    }
+
+    public static String getToday() {
+        return formatNow(DATE_PATTERN);
+    }
 }

@@ -11,4 +11,8 @@ public final class EventHub {
     public static EventBus getInstance() {
         return EventBus.getDefault();
     }
+
+    public static EventBus getDefault() {
+        return EventBus.getDefault();
+    }
 }

@@ -33,4 +33,12 @@ public class ActivityRouter {
             return null;
         }
     }
+
+    /** Called before the route keys (Constants) are read; they are static, so nothing is left to do. */
+    public static void ensureInitialized() {
+    }
+
+    /** The "猜歌" tab's game: no such screen is in this app, so nothing opens. */
+    public static void openGuessMusic() {
+    }
 }

@@ -34,4 +34,14 @@ public class FastClickUtil {
         lastRepeatTime = now;
         return true;
     }
+
+    /** The home tab's guard: true when the click may go on (500 ms since the last accepted one). */
+    public static boolean isFast() {
+        return canClick();
+    }
+
+    /** The special-clean cards' guard: true when the click may go on. */
+    public static boolean isValidClick() {
+        return canClick();
+    }
 }

@@ -30,4 +30,31 @@ public class PermissionRiskChecker {
         }
         return risks;
     }
+
+    /** Hears that every permission asked for is granted. */
+    public interface Callback {
+        void onGranted();
+    }
+
+    /**
+     * Goes on at once when the permissions are granted; otherwise explains them (title, text, icon
+     * resources) and asks for them with request code 9562, answered in MainActivity.
+     */
+    public void checkPermissions(Context context, String[] permissions, Callback callback,
+                                 int titleRes, int descRes, int settingsRes, int iconRes) {
+        if (PermissionUtils.hasPermissions(context, permissions)) {
+            callback.onGranted();
+            return;
+        }
+        if (!(context instanceof android.app.Activity)) return;
+        android.app.Activity activity = (android.app.Activity) context;
+        new android.app.AlertDialog.Builder(activity)
+                .setIcon(iconRes)
+                .setTitle(titleRes)
+                .setMessage(descRes)
+                .setPositiveButton(android.R.string.ok, (d, w) ->
+                        android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, 9562))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
 }

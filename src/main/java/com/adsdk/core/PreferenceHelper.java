@@ -96,4 +96,8 @@ public final class PreferenceHelper {
     public static void put(String key, String value) {
         putString(key, value);
     }
+
+    public static String getString(String key) {
+        return getString(key, "");
+    }
 }

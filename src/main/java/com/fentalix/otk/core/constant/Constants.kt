@@ -9,15 +9,15 @@ object Constants {
     //区分功能是从哪里跳转过去的
     @JvmField val KEY_FROM = StringDecoder.decode("")
     //网络加速
-    val VALUE_NET = StringDecoder.decode("")
+    @JvmField val VALUE_NET = StringDecoder.decode("")
     //垃圾清理
-    val VALUE_RUBBISH = StringDecoder.decode("")
+    @JvmField val VALUE_RUBBISH = StringDecoder.decode("")
     //手机加速
-    val VALUE_SPEED = StringDecoder.decode("")
+    @JvmField val VALUE_SPEED = StringDecoder.decode("")
     //省电
-    val VALUE_BATTERY = StringDecoder.decode("")
+    @JvmField val VALUE_BATTERY = StringDecoder.decode("")
     //新闻
-    val VALUE_NEWS = StringDecoder.decode("")
+    @JvmField val VALUE_NEWS = StringDecoder.decode("")
     val VALUE_CHICK = StringDecoder.decode("")
 
     //通用 - 全屏激励视频广告位id

@@ -504,7 +504,7 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Frag
     }
 
     public final void playCenterAnimation() {
-        AnimationSet animationSet = (AnimationSet) AnimationUtils.loadAnimation(getActivity(), 2130771993);
+        AnimationSet animationSet = (AnimationSet) AnimationUtils.loadAnimation(getActivity(), com.gd.fdq.R.anim.main_center_rotate);
         ivCenterBgLine.startAnimation(animationSet);
     }
 
