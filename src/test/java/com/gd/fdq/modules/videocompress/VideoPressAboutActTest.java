@@ -17,6 +17,7 @@ public class VideoPressAboutActTest {
     @Test
     public void feedbackLinkOpensFeedback() {
         VideoPressAboutAct act = Robolectric.buildActivity(VideoPressAboutAct.class).setup().get();
+        com.adsdk.core.FastClickUtil.lastClickTime = 0; // the click guard is static across tests
         act.findViewById(R.id.video_press_about_feedback).performClick();
         assertEquals(FeedBackActivity.class.getName(),
                 shadowOf(act).getNextStartedActivity().getComponent().getClassName());
