@@ -16,9 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
@@ -47,10 +49,19 @@ public class StartApp {
             }
             name = launchers.get(0).activityInfo.name;
         }
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        Activity activity = Robolectric.buildActivity(type, intent.setClassName(RuntimeEnvironment.getApplication().getPackageName(), name)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Endless animations (the home screen's rotating ring) would keep an unpaused frame clock
+        // running for ever: frames are driven by advancing the clock instead.
+        ShadowChoreographer.setPaused(true);
+        Activity activity = null;
+        for (Intent next = intent.setClassName(RuntimeEnvironment.getApplication().getPackageName(), name); next != null; ) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(type, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            next = activity.isFinishing() ? shadowOf(activity).getNextStartedActivity() : null; // follow the screen a launcher opens
+            name = type.getName();
+        }
+        Class<?> type = activity.getClass();
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen of " + name + ":");
         printTexts(root);

@@ -9,6 +9,25 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.adsdk.core.FastClickUtil;
+import com.earn.active.ui.ActiveLuckyPhoneDrawActivity;
+import com.fentalix.otk.core.constant.Constants;
+import com.gd.fdq.modules.bigfile.BigFileActivity;
+import com.gd.fdq.modules.cpuCooling.CoolActivity;
+import com.gd.fdq.modules.main.activity.AdActivity;
+import com.gd.fdq.modules.main.activity.MeActivity;
+import com.gd.fdq.modules.main.deepclean.DeepCleanManagerAct2;
+import com.gd.fdq.modules.main.netspeedtest.NetSpeedTestActivity;
+import com.gd.fdq.modules.main.wechatclean.qq.QQCleanActivity;
+import com.gd.fdq.modules.main.wechatclean.wechat.WeChatCleanActivity;
+import com.gd.fdq.modules.powerOptimize.activities.BatteryActivity;
+import com.gd.fdq.modules.shortvideo.ShortVideoCleanAct;
+import com.gd.fdq.modules.softmanage.SoftManageActivity;
+import com.gd.fdq.modules.viruskillnew.VirusKillActivity;
+import com.mobiui.coin.wallet.TXAct;
 
 import com.adsdk.core.AdConfig;
 import com.gd.fdq.R;
@@ -26,10 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,13 +69,101 @@ public class MainCycleTest {
 
     private MainActivity main(Intent intent) {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        frames();
         return c.get();
+    }
+
+    /** With the frame clock paused, frames (layout, the pager's pages) run as the clock moves. */
+    private static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static String next(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
         return i == null || i.getComponent() == null ? null : i.getComponent().getClassName();
+    }
+
+    @Test
+    public void launcherShowsTheSplashThenTheHomeScreen() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        frames();
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        MainActivity main = main(home);
+        assertTrue(main.fragments.get(0) instanceof NewMainFragment);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tvCleanBtn).getVisibility());
+        assertEquals("垃圾待清理", ((TextView) main.findViewById(R.id.tvCleanDesc)).getText().toString());
+    }
+
+    @Test
+    public void eachHomeEntryOpensItsScreen() {
+        for (String pkg : new String[]{"com.tencent.mm", "com.tencent.mobileqq", "com.ss.android.ugc.aweme", "com.smile.gifmaker"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        MainActivity main = main(new Intent());
+        Object[][] entries = {
+                {R.id.tvCleanBtn, ScanDetialJunkActivity.class}, {R.id.main_junk, ScanDetialJunkActivity.class},
+                {R.id.main_boost, NewBoostActivity.class}, {R.id.main_cool, CoolActivity.class},
+                {R.id.main_battery, BatteryActivity.class}, {R.id.main_virus, VirusKillActivity.class},
+                {R.id.main_deep_clean, DeepCleanManagerAct2.class}, {R.id.main_big_file, BigFileActivity.class},
+                {R.id.main_app_manager, SoftManageActivity.class}, {R.id.main_wechat, WeChatCleanActivity.class},
+                {R.id.main_qq, QQCleanActivity.class}, {R.id.main_short_video_a, ShortVideoCleanAct.class},
+                {R.id.main_short_video_b, ShortVideoCleanAct.class}, {R.id.netSpeed, NetSpeedTestActivity.class},
+                {R.id.main_me, MeActivity.class}, {R.id.con_withdraw, TXAct.class}};
+        for (Object[] entry : entries) {
+            FastClickUtil.lastClickTime = 0;
+            main.findViewById((Integer) entry[0]).performClick();
+            frames();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(app.getResources().getResourceEntryName((Integer) entry[0]),
+                    ((Class<?>) entry[1]).getName(), opened.getComponent().getClassName());
+            if (entry[0].equals(R.id.main_short_video_a)) assertEquals(11012, opened.getIntExtra("sv_clean_type", 0));
+        }
+        // Without notification access the entry sends the user to the system's listener settings.
+        main.findViewById(R.id.main_notification).performClick();
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void extrasOpenWhatTheyName() {
+        MainActivity main = main(new Intent().putExtra("action", 4097));
+        assertEquals(ScanDetialJunkActivity.class.getName(), next(main));
+        main.onNewIntent(new Intent().putExtra("floatBall", true));
+        assertEquals(NewBoostActivity.class.getName(), next(main));
+        main.onNewIntent(new Intent().putExtra("jumpActive", true));
+        frames();
+        // The lucky-draw tab opens its screen and the pager goes back to the home page.
+        assertEquals(ActiveLuckyPhoneDrawActivity.class.getName(), next(main));
+        assertEquals(0, main.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void magnifierTabAsksForTheCameraThenOpensTheMagnifier() {
+        MainActivity main = main(new Intent());
+        main.viewPager.setCurrentItem(3);
+        frames();
+        assertEquals(321, shadowOf(main).getLastRequestedPermission().requestCode);
+        assertEquals(0, main.viewPager.getCurrentItem());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        main.viewPager.setCurrentItem(3);
+        frames();
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MagnifyActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(4098, opened.requestCode);
+        assertEquals(0, main.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void warmStartAdOpensTheRouteItNames() {
+        Intent intent = new Intent().putExtra(Constants.KEY_FROM, "sprint_virus");
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
+        frames();
+        assertEquals(VirusKillActivity.class.getName(), next(ad)); // the newest first
+        assertEquals(MainActivity.class.getName(), next(ad));
     }
 
     @Test
@@ -78,10 +186,12 @@ public class MainCycleTest {
     @Test
     public void backTwiceLeavesThroughTheRedPacketDialog() {
         MainActivity main = main(new Intent());
+        android.app.Dialog before = ShadowDialog.getLatestDialog(); // what the start itself offers
         main.onBackPressed();
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals("再按一次退出程序", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ShadowDialog.getLatestDialog());
         main.onBackPressed();
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertNotEquals(before, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
