@@ -1,8 +1,5 @@
 package com.fentalix.common.net.okhttp.response;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.fentalix.common.net.okhttp.exception.OkHttpException;
 import com.fentalix.common.net.okhttp.listener.DisposeDataHandle;
 
@@ -13,23 +10,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.Response;
 
 /** Writes a download to the handle's file path and hands the File to the listener on the main thread. */
 @SuppressWarnings("unchecked")
-public class FileCallback implements Callback {
-
-    private final DisposeDataHandle handle;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+public class FileCallback extends JsonCallback {
 
     public FileCallback(DisposeDataHandle handle) {
-        this.handle = handle;
-    }
-
-    @Override
-    public void onFailure(Call call, IOException e) {
-        fail(new OkHttpException(OkHttpException.NETWORK_ERROR, e));
+        super(handle);
     }
 
     @Override
@@ -57,18 +45,6 @@ public class FileCallback implements Callback {
         } finally {
             response.close();
         }
-        mainHandler.post(() -> {
-            if (handle.mListener != null) {
-                handle.mListener.onSuccess(file);
-            }
-        });
-    }
-
-    private void fail(OkHttpException e) {
-        mainHandler.post(() -> {
-            if (handle.mListener != null) {
-                handle.mListener.onFailure(e);
-            }
-        });
+        deliver(file);
     }
 }

@@ -17,7 +17,7 @@ import okhttp3.Response;
 @SuppressWarnings("unchecked")
 public class JsonCallback implements Callback {
 
-    private final DisposeDataHandle handle;
+    protected final DisposeDataHandle handle;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public JsonCallback(DisposeDataHandle handle) {
@@ -45,15 +45,18 @@ public class JsonCallback implements Callback {
         } finally {
             response.close();
         }
-        final Object parsed = result;
+        deliver(result);
+    }
+
+    protected void deliver(final Object result) {
         mainHandler.post(() -> {
             if (handle.mListener != null) {
-                handle.mListener.onSuccess(parsed);
+                handle.mListener.onSuccess(result);
             }
         });
     }
 
-    private void fail(OkHttpException e) {
+    protected void fail(OkHttpException e) {
         mainHandler.post(() -> {
             if (handle.mListener != null) {
                 handle.mListener.onFailure(e);
