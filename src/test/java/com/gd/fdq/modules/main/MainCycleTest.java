@@ -59,7 +59,10 @@ public class MainCycleTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true); // static: an earlier test's click may have left it shut
         app = RuntimeEnvironment.getApplication();
         // The home screen's endless rotate animation would keep Robolectric's frame loop busy.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
@@ -125,6 +128,7 @@ public class MainCycleTest {
         }
         // Without notification access the entry sends the user to the system's listener settings.
         main.findViewById(R.id.main_notification).performClick();
+        frames(); // lets ButterKnife's static click debounce open again
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
     }
 

@@ -41,8 +41,11 @@ public class MeSettingsTest {
     }
 
     @Before
-    public void resetClickGuard() {
-        // SystemClock starts again in each test, while the guard keeps the last click time.
+    public void resetClickGuard() throws Exception {
+        // SystemClock starts again in each test, while the guards keep the last click.
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         FastClickUtil.lastClickTime = 0;
         FastClickUtil.lastRepeatTime = 0;
     }
