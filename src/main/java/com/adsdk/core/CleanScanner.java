@@ -5,6 +5,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.gd.fdq.modules.main.wechatclean.fragment.WeChatImageFragment;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +19,7 @@ import java.util.concurrent.Executors;
  * Scans folders on the shared storage for clean pages and deletes what they clean. Work runs on a
  * background thread; the listener hears each category and each clean on the main thread.
  * Short-video categories: 100 Douyin cache, 101 Kuaishou cache, 105 videos Douyin shot,
- * 106 videos Kuaishou shot, 102 both apps' shot videos, 103 saved videos (camera folder).
+ * 106 videos Kuaishou shot, 102 both apps' shot videos, 103 both apps' saved videos.
  */
 public class CleanScanner {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
@@ -55,13 +57,17 @@ public class CleanScanner {
                 switch (type) {
                     case 100: collect(storage(DOUYIN + "/cache"), null, files); break;
                     case 101: collect(storage(KUAISHOU + "/cache"), null, files); break;
-                    case 105: collect(storage(DOUYIN + "/files"), ".mp4", files); break;
-                    case 106: collect(storage(KUAISHOU + "/files"), ".mp4", files); break;
+                    // The video folders are the ones the manual-clean lists (WeChatImageFragment) show.
+                    case 105: collect(storage(WeChatImageFragment.DOUYIN_SHOT[0]), ".mp4", files); break;
+                    case 106: collect(storage(WeChatImageFragment.KUAISHOU_SHOT[0]), ".mp4", files); break;
                     case 102:
-                        collect(storage(DOUYIN + "/files"), ".mp4", files);
-                        collect(storage(KUAISHOU + "/files"), ".mp4", files);
+                        collect(storage(WeChatImageFragment.DOUYIN_SHOT[0]), ".mp4", files);
+                        collect(storage(WeChatImageFragment.KUAISHOU_SHOT[0]), ".mp4", files);
                         break;
-                    default: collect(storage("DCIM/Camera"), ".mp4", files); break;
+                    default:
+                        collect(storage(WeChatImageFragment.DOUYIN_SAVED[0]), ".mp4", files);
+                        collect(storage(WeChatImageFragment.KUAISHOU_SAVED[0]), ".mp4", files);
+                        break;
                 }
                 post(listener, type, files);
             }
