@@ -8,25 +8,49 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.Settings;
+import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 import com.adsdk.core.FastClickUtil;
+import com.adsdk.core.SortableEntry;
+import com.gd.fdq.R;
 import com.gd.fdq.modules.main.wechatclean.fragment.WeChatImageFragment;
 import com.gd.fdq.modules.result.NewResultActivity;
 import com.gd.fdq.modules.shortvideo.CleanShortVideoAct;
 import com.gd.fdq.modules.shortvideo.ShortVideoCleanAct;
+import com.gd.fdq.modules.softmanage.ApkManageFrament;
+import com.gd.fdq.modules.softmanage.AppListsFragment;
+import com.gd.fdq.modules.softmanage.AppUninstallListFragment;
+import com.gd.fdq.modules.softmanage.SoftActivity;
+import com.gd.fdq.modules.softmanage.SoftManageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +87,8 @@ public class ShortVideoAppManagerJobsTest {
 
     /** Opens the short-video page as the home entry does and waits for its scan. */
     static ShortVideoCleanAct scan(int type, String title, String shown) throws Exception {
-        Intent start = new Intent().putExtra("sv_clean_type", type);
-        ShortVideoCleanAct page = Robolectric.buildActivity(ShortVideoCleanAct.class,
-                start.setClassName("com.gd.fdq", ShortVideoCleanAct.class.getName())).setup().get();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ShortVideoCleanAct.class).putExtra("sv_clean_type", type);
+        ShortVideoCleanAct page = Robolectric.buildActivity(ShortVideoCleanAct.class, start).setup().get();
         assertEquals(title, page.titleText.getText().toString());
         waitFor(() -> page.cleanButton.isEnabled());
         assertEquals(shown, page.cacheItemView.tvSize.getText().toString());
@@ -119,5 +142,124 @@ public class ShortVideoAppManagerJobsTest {
         assertFalse(again.exists());
         assertEquals("短视频专清", all.getStringExtra("title"));
         assertTrue(saved.exists());
+    }
+
+    static PackageInfo app(Context context, String name, int kb, long installed) throws Exception {
+        File apk = new File(context.getFilesDir(), name + ".apk");
+        Files.write(apk.toPath(), new byte[kb * 1024]);
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.firstInstallTime = installed;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        info.applicationInfo.sourceDir = apk.getAbsolutePath();
+        return info;
+    }
+
+    static List<String> names(List<SortableEntry> entries) {
+        List<String> out = new ArrayList<>();
+        for (SortableEntry e : entries) {
+            out.add(e.getName() != null && e.getName().startsWith("com.demo") ? e.getName() : e.getTitle());
+        }
+        out.removeIf(n -> !n.startsWith("com.demo") && !n.endsWith(".apk"));
+        return out;
+    }
+
+    @Test
+    public void appManagerListsAppsAndApksUninstallsDeletesAndSummaryCardsOpenTheTabs() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        PackageManager pm = home.getPackageManager();
+        long now = System.currentTimeMillis();
+        shadowOf(pm).installPackage(app(home, "com.demo.big", 400, now - 86400000L));
+        shadowOf(pm).installPackage(app(home, "com.demo.used", 100, now));
+        // Used in the last four weeks: com.demo.used and this app itself.
+        for (String used : new String[]{"com.demo.used", home.getPackageName()}) {
+            shadowOf((UsageStatsManager) home.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(
+                    UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                            .setPackageName(used).setFirstTimeStamp(now - 1000).setLastTimeStamp(now)
+                            .setTotalTimeInForeground(60000).build());
+        }
+        // Usage access: the settings page that grants it is there.
+        ResolveInfo usage = new ResolveInfo();
+        usage.activityInfo = new ActivityInfo();
+        usage.activityInfo.packageName = "com.android.settings";
+        usage.activityInfo.name = "UsageAccess";
+        usage.activityInfo.exported = true;
+        shadowOf(pm).addResolveInfoForIntent(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), usage);
+        File oldApk = file("Download/old.apk", 30);
+        oldApk.setLastModified(now - 86400000L);
+        File newApk = file("Download/new.apk", 10);
+
+        // The home entry: the app list loads in the background, then the three tabs fill.
+        SoftManageActivity manager = Robolectric.buildActivity(SoftManageActivity.class,
+                new Intent(home, SoftManageActivity.class)).setup().get();
+        assertEquals(3, manager.tabLayout.getTabCount());
+        AppUninstallListFragment uninstall = (AppUninstallListFragment) manager.fragments.get(0);
+        AppListsFragment clean = (AppListsFragment) manager.fragments.get(1);
+        ApkManageFrament apks = (ApkManageFrament) manager.fragments.get(2);
+        waitFor(() -> names(uninstall.bottomAdapter.getData()).size() == 2 && names(apks.adapter.getData()).size() == 2);
+        assertEquals(Arrays.asList("com.demo.big"), names(uninstall.topAdapter.getData()));
+        assertEquals("1个", uninstall.tv_not_user_count.getText().toString());
+        assertEquals("400KB", uninstall.tv_not_user_size.getText().toString());
+        assertEquals(2, names(clean.adapter.getData()).size());
+
+        // Uninstall tab: tick the unused app, the system's uninstall screen opens for it.
+        row(uninstall.recyclerView_top, 0).findViewById(R.id.image_choice).performClick();
+        idle(1000);
+        uninstall.tv_ok.performClick();
+        Intent delete = shadowOf(manager).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, delete.getAction());
+        assertEquals("package:com.demo.big", delete.getDataString());
+        // The system removes it: the receiver drops it from both app lists.
+        shadowOf(pm).deletePackage("com.demo.big");
+        manager.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.demo.big")));
+        idle(100);
+        assertEquals(Arrays.asList("com.demo.used"), names(uninstall.bottomAdapter.getData()));
+        assertEquals(Arrays.asList("com.demo.used"), names(clean.adapter.getData()));
+
+        // Clean tab: a row opens the app's system page, where its cache is cleared.
+        SortableEntry used = clean.adapter.getData().get(names(clean.adapter.getData()).indexOf("com.demo.used"));
+        row(clean.recyclerView, clean.adapter.getData().indexOf(used)).performClick();
+        Intent details = shadowOf(manager).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:com.demo.used", details.getDataString());
+
+        // APK tab: sort by size then by time (menu), select one, delete after the confirm.
+        shadowOf(manager).clickMenuItem(R.id.tab_check_all);
+        assertEquals(Arrays.asList("old.apk", "new.apk"), names(apks.adapter.getData()));
+        shadowOf(manager).clickMenuItem(R.id.tab_scan);
+        assertEquals(Arrays.asList("new.apk", "old.apk"), names(apks.adapter.getData()));
+        row(apks.recyclerView, 1).findViewById(R.id.image_choice).performClick();
+        assertEquals("（1个文件，30KB）", apks.tv_count.getText().toString());
+        idle(1000);
+        apks.getView().findViewById(R.id.tv_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertFalse(oldApk.exists());
+        assertTrue(newApk.exists());
+        assertEquals(Arrays.asList("new.apk"), names(apks.adapter.getData()));
+
+        // The summary page's cards open the manager on their tab.
+        SoftActivity summary = Robolectric.buildActivity(SoftActivity.class).setup().get();
+        assertEquals(View.VISIBLE, summary.moduleApk.getVisibility());
+        summary.moduleApk.performClick();
+        Intent apkTab = shadowOf(summary).getNextStartedActivity();
+        assertEquals(2, apkTab.getIntExtra("index", 0));
+        summary.moduleCache.performClick();
+        assertEquals(1, shadowOf(summary).getNextStartedActivity().getIntExtra("index", 0));
+        summary.module_noUser.performClick();
+        assertEquals(0, shadowOf(summary).getNextStartedActivity().getIntExtra("index", -1));
+        SoftManageActivity fromCard = Robolectric.buildActivity(SoftManageActivity.class, apkTab).setup().get();
+        idle(600);
+        assertEquals(2, fromCard.viewPager.getCurrentItem());
+        assertEquals(Arrays.asList("new.apk"), names(((ApkManageFrament) fromCard.fragments.get(2)).adapter.getData()));
+        assertEquals(Arrays.asList("com.demo.used"), names(((AppListsFragment) fromCard.fragments.get(1)).adapter.getData()));
+    }
+
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 }

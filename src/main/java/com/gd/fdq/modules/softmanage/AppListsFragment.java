@@ -90,6 +90,11 @@ public class AppListsFragment extends BaseFragment<FragmentPresenter> {
                     }
                 }
                 adapter.notifyDataSetChanged();
+                // The shared list too, which the summary page and a manager opened from home read.
+                List<SortableEntry> shared = new BoostResultCache().getInstalledApps();
+                if (shared != null) {
+                    shared.removeIf(app -> app.getName().equals(((AppListEvent) event).packageName));
+                }
                 break;
             case 5:
             case 6:
