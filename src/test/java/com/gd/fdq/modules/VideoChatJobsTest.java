@@ -31,6 +31,7 @@ import com.core.DbHelper;
 import com.gd.fdq.R;
 import com.gd.fdq.modules.main.fragment.NewMainFragment;
 import com.gd.fdq.modules.main.wechatclean.fragment.WeChatFileFragment;
+import com.gd.fdq.modules.main.wechatclean.fragment.WeChatImageFragment;
 import com.gd.fdq.modules.main.wechatclean.qq.CleanQQActivity;
 import com.gd.fdq.modules.main.wechatclean.qq.QQCleanActivity;
 import com.gd.fdq.modules.main.wechatclean.wechat.CleanChatActivity;
@@ -206,18 +207,22 @@ public class VideoChatJobsTest {
         assertEquals(VideoPressAboutAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
+    static <T extends Fragment> T tab(FragmentActivity page, Class<T> kind, int type) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f) && f.getArguments().getInt("type") == type) {
+                return kind.cast(f);
+            }
+        }
+        throw new AssertionError(kind + " " + type);
+    }
+
     /** Scan → category sizes → a category's file tab: delete the selected file → one-tap cache clean → result page. */
-    private void chatClean(Activity page, int categoryId, Class<? extends CleanChatActivity> detailClass, int tabType,
+    private CleanChatActivity chatClean(Activity page, int categoryId, Class<? extends CleanChatActivity> detailClass, int tabType,
                            File tabFile, int cleanId, File cache, int resultType) throws Exception {
         page.findViewById(categoryId).performClick();
         CleanChatActivity detail = next(page, detailClass);
         shadowOf(Looper.getMainLooper()).idle();
-        WeChatFileFragment tab = null;
-        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WeChatFileFragment && f.getArguments().getInt("type") == tabType) {
-                tab = (WeChatFileFragment) f;
-            }
-        }
+        WeChatFileFragment tab = tab(detail, WeChatFileFragment.class, tabType);
         row(tab, R.id.recycler_qq_audio, 0).findViewById(R.id.cb_select).performClick();
         tab.getView().findViewById(R.id.delete_btn).performClick();
         ViewGroup dialog = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
@@ -231,6 +236,7 @@ public class VideoChatJobsTest {
         assertEquals(NewResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(resultType, result.getIntExtra("type", 0));
         assertEquals("7B", result.getStringExtra("typeData"));
+        return detail;
     }
 
     @Test
@@ -238,11 +244,13 @@ public class VideoChatJobsTest {
         File wxCache = file("tencent/MicroMsg/acc/cache/c.tmp", 7);
         File wxDoc = file("tencent/MicroMsg/Download/doc.pdf", 11);
         file("tencent/MicroMsg/acc/voice2/a.amr", 9);
+        File pic = file("tencent/MicroMsg/acc/image2/p.jpg", 5);
         WeChatCleanActivity wx = Robolectric.buildActivity(WeChatCleanActivity.class, new Intent()).setup().get();
         await(() -> wx.scanTotalCount >= 6);
-        assertEquals("27B", wx.tvJunk.getText().toString());
+        assertEquals("32B", wx.tvJunk.getText().toString());
         assertEquals("11B", ((TextView) wx.transitionItemSugar.findViewById(R.id.size_text)).getText().toString());
-        chatClean(wx, R.id.transitionItemSugar, CleanChatActivity.class, 8, wxDoc, R.id.tvClean, wxCache, 5);
+        CleanChatActivity detail = chatClean(wx, R.id.transitionItemSugar, CleanChatActivity.class, 8, wxDoc, R.id.tvClean, wxCache, 5);
+        assertEquals(pic.getPath(), tab(detail, WeChatImageFragment.class, 1).items.get(0).getPath());
         assertEquals(0, NewMainFragment.wechatCleanBean.getFileSize());
 
         File qqCache = file("tencent/MobileQQ/diskcache/d", 7);

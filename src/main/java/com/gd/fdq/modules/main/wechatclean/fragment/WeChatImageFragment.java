@@ -13,12 +13,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.adsdk.core.ActivityNavigator;
+import com.adsdk.core.CleanFile;
+import com.adsdk.core.CleanSizeTracker;
 import com.adsdk.core.PhotoItem;
 import com.adsdk.core.SizeFormatter;
 import com.bumptech.glide.Glide;
 import com.gd.fdq.R;
 import com.gd.fdq.modules.main.base.AbstractBaseFragment;
 import com.gd.fdq.modules.main.deepclean.dialog.EmptyView;
+import com.gd.fdq.modules.main.wechatclean.qq.CleanQQActivity;
+import com.gd.fdq.modules.main.wechatclean.qq.QQCleanActivity;
+import com.gd.fdq.modules.main.wechatclean.wechat.CleanChatActivity;
+import com.gd.fdq.modules.main.wechatclean.wechat.WeChatCleanActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,6 +34,8 @@ import java.util.List;
  * A grid of the video files of one short-video app folder kind (args "type": 103 saved videos,
  * 102/105/106 shot videos; "clean_type": which app), read from external storage. Cells are
  * selected by their check mark; delete removes the selection from storage and the grid.
+ * For WeChat and QQ (clean_type CleanChatActivity / CleanQQActivity.CLEAN_TYPE) the grid holds the
+ * pictures (1), videos (4) or emoji (16) their scan page found.
  */
 public class WeChatImageFragment extends AbstractBaseFragment {
 
@@ -65,6 +73,17 @@ public class WeChatImageFragment extends AbstractBaseFragment {
         }
         if (!"clean_douyin_short_video".equals(cleanType)) {
             addAll(dirs, saved ? KUAISHOU_SAVED : KUAISHOU_SHOT);
+        }
+        boolean wechat = CleanChatActivity.CLEAN_TYPE.equals(cleanType);
+        if (wechat || CleanQQActivity.CLEAN_TYPE.equals(cleanType)) {
+            // WeChat / QQ pictures 1, video 4, emoji 16: the files their scan page found.
+            CleanSizeTracker source = type == 1 ? (wechat ? WeChatCleanActivity.picData : QQCleanActivity.picBuffer)
+                    : type == 4 ? (wechat ? WeChatCleanActivity.videoData : QQCleanActivity.videoBuffer)
+                    : (wechat ? WeChatCleanActivity.emojiData : QQCleanActivity.emojiBuffer);
+            for (CleanFile file : source.getFiles()) {
+                items.add(new PhotoItem(file.getPath(), file.getSize()));
+            }
+            dirs.clear();
         }
         for (String dir : dirs) {
             collect(new File(Environment.getExternalStorageDirectory(), dir));
