@@ -68,6 +68,8 @@ public class VideoChatJobsTest {
     @Before
     public void resetClickGuards() throws Exception {
         FastClickUtil.lastClickTime = 0;
+        // Other tests leave the home alive; without it the WeChat / QQ pages scan for themselves.
+        com.gd.fdq.modules.main.MainActivity.activityAlive = false;
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
