@@ -24,7 +24,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -84,12 +83,7 @@ public class AppListsFragment extends BaseFragment<FragmentPresenter> {
                 recyclerView.post(() -> show(new BoostResultCache().getInstalledApps()));
                 break;
             case 2:
-                for (Iterator<SortableEntry> it = adapter.getData().iterator(); it.hasNext(); ) {
-                    if (it.next().getName().equals(((AppListEvent) event).packageName)) {
-                        it.remove();
-                    }
-                }
-                adapter.notifyDataSetChanged();
+                AppUninstallListFragment.removePackage(adapter, ((AppListEvent) event).packageName);
                 // The shared list too, which the summary page and a manager opened from home read.
                 List<SortableEntry> shared = new BoostResultCache().getInstalledApps();
                 if (shared != null) {

@@ -119,7 +119,7 @@ public class AppUninstallListFragment extends BaseFragment<FragmentPresenter> {
         }
     }
 
-    private static void removePackage(ApplistsAdapter adapter, String packageName) {
+    static void removePackage(ApplistsAdapter adapter, String packageName) {
         for (Iterator<SortableEntry> it = adapter.getData().iterator(); it.hasNext(); ) {
             if (it.next().getName().equals(packageName)) {
                 it.remove();
