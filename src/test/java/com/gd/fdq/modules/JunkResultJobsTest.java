@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.adsdk.core.AdDialog;
 import com.adsdk.core.DrawQuota;
 import com.adsdk.core.FastClickUtil;
+import com.adsdk.core.PreferenceHelper;
+import com.adsdk.core.SettingsManager;
 import com.gd.fdq.R;
 import com.gd.fdq.modules.main.deepclean.DeepCleanManagerAct2;
 import com.gd.fdq.modules.main.fragment.NewMainFragment;
@@ -122,6 +124,7 @@ public class JunkResultJobsTest {
         NewCleanJunkActivity clean = follow(scan, NewCleanJunkActivity.class);
         // The ticked files plus the page's own selected "APP缓存" entry (200 MB by default).
         assertEquals(500 * 1024 + NewMainFragment.memoryLimitBytes, clean.scanSize);
+        assertEquals(clean.scanSize, SettingsManager.getInstance().getLong("clean_size", 0));
         waitFor(() -> !cache.exists() && !apk.exists());
         assertTrue(log.exists());
         JunkTransActivity trans = follow(clean, JunkTransActivity.class);
@@ -129,6 +132,8 @@ public class JunkResultJobsTest {
         NewResultActivity result = follow(trans, NewResultActivity.class);
         assertEquals("200.5MB", result.tvMainTip.getText().toString());
         assertEquals("垃圾文件被清理", result.tvSubTip.getText().toString());
+        idleFor(300);
+        assertTrue(PreferenceHelper.getLong("junk_time", 0) > 0);
     }
 
     @Test
