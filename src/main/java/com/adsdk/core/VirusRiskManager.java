@@ -7,7 +7,6 @@ package com.adsdk.core;
  */
 public final class VirusRiskManager {
     public static final String KEY_THREAT_STATE = "virus_threat_state";
-    public static final String KEY_RISK_COUNT = "virus_risk_count";
     public static final long RESCAN_INTERVAL = 24L * 60 * 60 * 1000;
 
     private VirusRiskManager() {
@@ -25,11 +24,14 @@ public final class VirusRiskManager {
         PreferenceHelper.putInt(KEY_THREAT_STATE, state);
     }
 
+    /** The risks the last scan's result page listed (ScanStore's total), the ones a clean handles. */
     public static int getRiskCount() {
-        return PreferenceHelper.getInt(KEY_RISK_COUNT, 0);
+        return com.common.ScanStore.getTotal();
     }
 
+    /** Sets the privacy/network split of that total; -1 (after a clean) marks it unknown again. */
     public static void setRiskCount(int count) {
-        PreferenceHelper.putInt(KEY_RISK_COUNT, count);
+        com.common.ScanStore.setPrivateTotal(count);
+        com.common.ScanStore.setNetworkTotal(count);
     }
 }
