@@ -1,10 +1,28 @@
 package com.gd.fdq.modules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.adsdk.core.FileSizeFormatter;
+import com.adsdk.core.GlobalData;
+import com.adsdk.core.PhotoItem;
+import com.gd.fdq.modules.main.deepclean.DeepCleanDetailAct;
+import com.gd.fdq.modules.main.deepclean.DeepCleanFileFrag;
+import com.gd.fdq.modules.main.deepclean.DeepCleanManagerAct2;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -106,5 +124,88 @@ public class VirusDeepBigFileJobsTest {
         NewResultActivity page = Robolectric.buildActivity(NewResultActivity.class, next).setup().get();
         idle(3000);
         assertEquals("已为你处理" + (1 + network.size()) + "个风险", page.tvMainTip_1.getText().toString());
+    }
+
+    static File file(String path, int bytes) throws IOException {
+        File f = new File(Environment.getExternalStorageDirectory(), path);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[bytes]);
+        }
+        return f;
+    }
+
+    /** Lets real background threads (AsyncTask, executors) finish and their results post back. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+    }
+
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks the row of the latest bottom dialog whose text is exactly text. */
+    static void confirm(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            TextView v = (TextView) root.getChildAt(i);
+            if (text.contentEquals(v.getText())) {
+                v.performClick();
+                idle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void deepCleanScansFourSectionsOpensOneAndDeletingUpdatesItsSize() throws Exception {
+        file("Movies/a.mp4", 4000);
+        file("Music/b.mp3", 3000);
+        file("DCIM/c.jpg", 2000);
+        File pdf = file("Documents/d.pdf", 1000);
+        file("Documents/e.txt", 5);
+
+        ActivityController<DeepCleanManagerAct2> controller = Robolectric.buildActivity(DeepCleanManagerAct2.class).setup();
+        DeepCleanManagerAct2 deep = controller.get();
+        settle();
+        assertTrue(deep.usedSpaceText.getText().toString().startsWith("已使用: "));
+        assertEquals(FileSizeFormatter.format(4000), deep.videoItem.sizeText.getText().toString());
+        assertEquals(FileSizeFormatter.format(3000), deep.audioItem.sizeText.getText().toString());
+        assertEquals(FileSizeFormatter.format(2000), deep.photoItem.sizeText.getText().toString());
+        assertEquals(FileSizeFormatter.format(1005), deep.fileItem.sizeText.getText().toString());
+        assertEquals(FileSizeFormatter.format(10005), deep.totalSizeText.getText().toString());
+
+        deep.fileItem.performClick();
+        Intent open = shadowOf(deep).getNextStartedActivity();
+        assertEquals(DeepCleanDetailAct.class.getName(), open.getComponent().getClassName());
+        controller.pause();
+        DeepCleanDetailAct detail = Robolectric.buildActivity(DeepCleanDetailAct.class, open).setup().get();
+        idle(100);
+        assertEquals(3, detail.viewPager.getCurrentItem());
+        DeepCleanFileFrag frag = (DeepCleanFileFrag) detail.fragments.get(3);
+        int position = -1;
+        for (PhotoItem item : GlobalData.fileList) {
+            if (item.getPath().equals(pdf.getPath())) {
+                position = GlobalData.fileList.indexOf(item);
+            }
+        }
+        row(frag.recyclerView, position).findViewById(R.id.deep_clean_img_select).performClick();
+        frag.deleteButton.performClick();
+        confirm("删除");
+        assertFalse(pdf.exists());
+        detail.finish();
+
+        controller.resume();
+        idle(3000);
+        assertEquals(FileSizeFormatter.format(5), deep.fileItem.sizeText.getText().toString());
+        assertEquals(FileSizeFormatter.format(9005), deep.totalSizeText.getText().toString());
     }
 }
