@@ -6,6 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.DialogInterface;
+import android.app.AlertDialog;
+
+import com.adsdk.core.BigFileItem;
+import com.adsdk.core.BigFileManager;
+import com.gd.bigfile.ui.BigFileIgnoreListActivity;
+import com.gd.fdq.modules.bigfile.BigFileActivity;
+import java.io.RandomAccessFile;
 import android.app.Dialog;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -207,5 +215,65 @@ public class VirusDeepBigFileJobsTest {
         idle(3000);
         assertEquals(FileSizeFormatter.format(5), deep.fileItem.sizeText.getText().toString());
         assertEquals(FileSizeFormatter.format(9005), deep.totalSizeText.getText().toString());
+    }
+
+    static File big(String path, long size) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            raf.setLength(size);
+        }
+        return file;
+    }
+
+    static List<String> listed(BigFileActivity activity) {
+        List<String> paths = new ArrayList<>();
+        for (BigFileItem item : activity.adapter.getItems()) {
+            paths.add(item.getPath());
+        }
+        return paths;
+    }
+
+    @Test
+    public void bigFilesScanDeleteAndIgnoreThroughTheMenu() throws Exception {
+        File a = big("Movies/a.mp4", 30L * 1024 * 1024);
+        File b = big("Download/b.zip", 25L * 1024 * 1024);
+        File kept = big("Download/kept.iso", 22L * 1024 * 1024);
+        File small = big("Download/small.txt", 1024);
+
+        BigFileActivity activity = Robolectric.buildActivity(BigFileActivity.class).setup().get();
+        settle();
+        assertEquals("扫描完成", activity.statusText.getText().toString());
+        List<String> found = listed(activity);
+        assertEquals(3, found.size());
+        assertFalse(found.contains(small.getAbsolutePath()));
+
+        int at = found.indexOf(kept.getAbsolutePath());
+        row(activity.recyclerView, at).performClick();
+        activity.ignoreButton.performClick();
+        assertEquals(2, listed(activity).size());
+        assertFalse(listed(activity).contains(kept.getAbsolutePath()));
+
+        activity.viewModeToggle.performClick();
+        activity.deleteButton.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(a.exists());
+        assertFalse(b.exists());
+        assertTrue(kept.exists());
+        assertEquals(0, listed(activity).size());
+
+        shadowOf(activity).clickMenuItem(R.id.big_file_cleaner_menu_ignore_list);
+        Intent ignore = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BigFileIgnoreListActivity.class.getName(), ignore.getComponent().getClassName());
+        BigFileIgnoreListActivity list = Robolectric.buildActivity(BigFileIgnoreListActivity.class, ignore).setup().get();
+        assertEquals(1, list.adapter.getItemCount());
+        assertEquals(View.VISIBLE, list.recyclerView.getVisibility());
+
+        shadowOf(activity).clickMenuItem(R.id.big_file_normal_cleaner_menu_refresh);
+        settle();
+        assertEquals("扫描完成", activity.statusText.getText().toString());
+        assertEquals(0, listed(activity).size());
     }
 }
