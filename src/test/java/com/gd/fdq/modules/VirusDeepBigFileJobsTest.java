@@ -180,6 +180,8 @@ public class VirusDeepBigFileJobsTest {
         file("DCIM/c.jpg", 2000);
         File pdf = file("Documents/d.pdf", 1000);
         file("Documents/e.txt", 5);
+        // Opened with the home page gone, the screen scans by itself (another test class may leave the flag set).
+        com.gd.fdq.modules.main.MainActivity.activityAlive = false;
 
         ActivityController<DeepCleanManagerAct2> controller = Robolectric.buildActivity(DeepCleanManagerAct2.class).setup();
         DeepCleanManagerAct2 deep = controller.get();
