@@ -172,6 +172,26 @@ public class DeepCleanImageFrag extends AbstractBaseFragment {
         deleteButton.setText(selected.isEmpty() ? "删除" : String.format("删除(%s%s,%s)", selected.size(), type, SizeFormatter.format(size)));
     }
 
+    /** Shows a grid cell's image and check mark; a tap on the mark (un)selects it, then refresh runs. */
+    public static ImageView bindCell(View cell, final PhotoItem item, final List<PhotoItem> selected, final Runnable refresh) {
+        ImageView image = cell.findViewById(R.id.deep_clean_image);
+        ImageView check = cell.findViewById(R.id.deep_clean_img_select);
+        Glide.with(image).load(item.getPath()).into(image);
+        check.setImageResource(item.isSelected() ? R.drawable.deep_clean_select : R.drawable.ic_unselect);
+        check.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                item.setSelected(!item.isSelected());
+                selected.remove(item);
+                if (item.isSelected()) {
+                    selected.add(item);
+                }
+                refresh.run();
+            }
+        });
+        return image;
+    }
+
     public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
@@ -199,21 +219,7 @@ public class DeepCleanImageFrag extends AbstractBaseFragment {
                 return;
             }
             final PhotoItem item = items.get(position);
-            ImageView image = holder.itemView.findViewById(R.id.deep_clean_image);
-            ImageView check = holder.itemView.findViewById(R.id.deep_clean_img_select);
-            Glide.with(image).load(item.getPath()).into(image);
-            check.setImageResource(item.isSelected() ? R.drawable.deep_clean_select : R.drawable.ic_unselect);
-            check.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    item.setSelected(!item.isSelected());
-                    selected.remove(item);
-                    if (item.isSelected()) {
-                        selected.add(item);
-                    }
-                    refresh();
-                }
-            });
+            ImageView image = bindCell(holder.itemView, item, selected, DeepCleanImageFrag.this::refresh);
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.adsdk.core.ActivityNavigator;
@@ -17,9 +16,9 @@ import com.adsdk.core.CleanFile;
 import com.adsdk.core.CleanSizeTracker;
 import com.adsdk.core.PhotoItem;
 import com.adsdk.core.SizeFormatter;
-import com.bumptech.glide.Glide;
 import com.gd.fdq.R;
 import com.gd.fdq.modules.main.base.AbstractBaseFragment;
+import com.gd.fdq.modules.main.deepclean.DeepCleanImageFrag;
 import com.gd.fdq.modules.main.deepclean.dialog.EmptyView;
 import com.gd.fdq.modules.main.wechatclean.qq.CleanQQActivity;
 import com.gd.fdq.modules.main.wechatclean.qq.QQCleanActivity;
@@ -165,21 +164,7 @@ public class WeChatImageFragment extends AbstractBaseFragment {
                 return;
             }
             final PhotoItem item = items.get(position);
-            ImageView image = holder.itemView.findViewById(R.id.deep_clean_image);
-            ImageView check = holder.itemView.findViewById(R.id.deep_clean_img_select);
-            Glide.with(image).load(item.getPath()).into(image);
-            check.setImageResource(item.isSelected() ? R.drawable.deep_clean_select : R.drawable.ic_unselect);
-            check.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    item.setSelected(!item.isSelected());
-                    selected.remove(item);
-                    if (item.isSelected()) {
-                        selected.add(item);
-                    }
-                    refresh();
-                }
-            });
+            DeepCleanImageFrag.bindCell(holder.itemView, item, selected, WeChatImageFragment.this::refresh);
         }
 
         @Override
