@@ -19,8 +19,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.adsdk.core.FastClickUtil;
 import com.common.WhiteListManager;
+import com.gd.fdq.ClickGuards;
 import com.gd.fdq.R;
 import com.gd.fdq.modules.cpuCooling.CoolActivity;
 import com.gd.fdq.modules.phoneBoost.NewBoostActivity;
@@ -48,11 +48,7 @@ public class BoostCoolBatteryJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        FastClickUtil.lastClickTime = 0;
-        FastClickUtil.lastRepeatTime = 0;
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        ClickGuards.reset();
         install("com.user.a");
         install("com.user.b");
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();

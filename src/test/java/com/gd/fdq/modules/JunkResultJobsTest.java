@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.adsdk.core.AdDialog;
 import com.adsdk.core.DrawQuota;
-import com.adsdk.core.FastClickUtil;
 import com.adsdk.core.PreferenceHelper;
 import com.adsdk.core.SettingsManager;
+import com.gd.fdq.ClickGuards;
 import com.gd.fdq.R;
 import com.gd.fdq.modules.main.deepclean.DeepCleanManagerAct2;
 import com.gd.fdq.modules.main.fragment.NewMainFragment;
@@ -50,11 +50,7 @@ public class JunkResultJobsTest {
 
     @Before
     public void resetClickGuardsAndPauseFrames() throws Exception {
-        FastClickUtil.lastClickTime = 0;
-        FastClickUtil.lastRepeatTime = 0;
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        ClickGuards.reset();
         // Animations move only with the clock the test moves.
         ShadowChoreographer.setPaused(true);
     }

@@ -23,8 +23,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import com.adsdk.core.FastClickUtil;
 import com.adsdk.core.SortableEntry;
+import com.gd.fdq.ClickGuards;
 import com.gd.fdq.R;
 import com.gd.fdq.modules.main.wechatclean.fragment.WeChatImageFragment;
 import com.gd.fdq.modules.result.NewResultActivity;
@@ -58,11 +58,7 @@ public class ShortVideoAppManagerJobsTest {
 
     @Before
     public void resetClickGuards() throws Exception {
-        FastClickUtil.lastClickTime = 0;
-        FastClickUtil.lastRepeatTime = 0;
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        ClickGuards.reset();
     }
 
     static void idle(long millis) {

@@ -25,9 +25,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.adsdk.core.FastClickUtil;
 import com.core.CompressRecord;
 import com.core.DbHelper;
+import com.gd.fdq.ClickGuards;
 import com.gd.fdq.R;
 import com.gd.fdq.modules.main.fragment.NewMainFragment;
 import com.gd.fdq.modules.main.wechatclean.fragment.WeChatFileFragment;
@@ -67,12 +67,9 @@ public class VideoChatJobsTest {
 
     @Before
     public void resetClickGuards() throws Exception {
-        FastClickUtil.lastClickTime = 0;
         // Other tests leave the home alive; without it the WeChat / QQ pages scan for themselves.
         com.gd.fdq.modules.main.MainActivity.activityAlive = false;
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        ClickGuards.reset();
     }
 
     static File file(String path, int size) throws Exception {

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import com.adsdk.core.BigFileItem;
 import com.adsdk.core.BigFileManager;
 import com.gd.bigfile.ui.BigFileIgnoreListActivity;
+import com.gd.fdq.ClickGuards;
 import com.gd.fdq.modules.bigfile.BigFileActivity;
 import java.io.RandomAccessFile;
 import android.app.Dialog;
@@ -40,7 +41,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.adsdk.core.FastClickUtil;
 import com.adsdk.core.ScanInfo;
 import com.adsdk.core.ScanTaskHolder;
 import com.adsdk.core.VirusScanCache;
@@ -67,11 +67,7 @@ public class VirusDeepBigFileJobsTest {
 
     @Before
     public void resetClickGuards() throws Exception {
-        FastClickUtil.lastClickTime = 0;
-        FastClickUtil.lastRepeatTime = 0;
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        ClickGuards.reset();
     }
 
     static void idle(long millis) {

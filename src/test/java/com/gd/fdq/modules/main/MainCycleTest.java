@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.adsdk.core.FastClickUtil;
 import com.earn.active.ui.ActiveLuckyPhoneDrawActivity;
 import com.fentalix.otk.core.constant.Constants;
+import com.gd.fdq.ClickGuards;
 import com.gd.fdq.modules.bigfile.BigFileActivity;
 import com.gd.fdq.modules.cpuCooling.CoolActivity;
 import com.gd.fdq.modules.main.activity.AdActivity;
@@ -60,9 +61,7 @@ public class MainCycleTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true); // static: an earlier test's click may have left it shut
+        ClickGuards.reset();
         app = RuntimeEnvironment.getApplication();
         // The home screen's endless rotate animation would keep Robolectric's frame loop busy.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);

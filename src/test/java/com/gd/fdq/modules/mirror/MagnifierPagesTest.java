@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.gd.fdq.ClickGuards;
 import com.gd.fdq.modules.recreation.news.NewsActivity;
 import com.zyt.mediation.ks.R;
 
@@ -61,9 +62,7 @@ public class MagnifierPagesTest {
         activity.seekBar.setProgress(7f);
         assertEquals(7f, activity.magnifier.getScale(), 0.01);
         // ButterKnife's click debounce is static: a click of an earlier test may have left it shut.
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        ClickGuards.reset();
         activity.findViewById(R.id.rl_zoom_in).performClick();
         assertEquals(8f, activity.magnifier.getScale(), 0.01);
 

@@ -14,6 +14,7 @@ import com.adsdk.core.EventMessage;
 import com.adsdk.core.FastClickUtil;
 import com.adsdk.core.PermissionRiskChecker;
 import com.common.FeedbackSender;
+import com.gd.fdq.ClickGuards;
 import com.gd.fdq.R;
 import com.gd.fdq.modules.NotificationFuncRelevant.NotiPermissiionShowActivity;
 import com.mobiui.coin.wallet.TXAct;
@@ -43,9 +44,7 @@ public class MeSettingsTest {
     @Before
     public void resetClickGuard() throws Exception {
         // SystemClock starts again in each test, while the guards keep the last click.
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        ClickGuards.reset();
         FastClickUtil.lastClickTime = 0;
         FastClickUtil.lastRepeatTime = 0;
     }
