@@ -1,11 +1,12 @@
 package com.adsdk.core;
 
+import com.pickerview.DateFieldUtils;
+
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/** Date fields and formatting for the birthday pickers; the month is 1-based. */
+/** Date fields (from the date picker's DateFieldUtils; the month is 1-based) and formatting for the birthday pickers. */
 public final class DateUtils {
 
     private DateUtils() {
@@ -16,20 +17,14 @@ public final class DateUtils {
     }
 
     public static int getYear(Date date) {
-        return field(date, Calendar.YEAR);
+        return DateFieldUtils.getYear(date);
     }
 
     public static int getMonth(Date date) {
-        return field(date, Calendar.MONTH) + 1;
+        return DateFieldUtils.getMonth(date);
     }
 
     public static int getDay(Date date) {
-        return field(date, Calendar.DAY_OF_MONTH);
-    }
-
-    private static int field(Date date, int field) {
-        Calendar c = Calendar.getInstance();
-        c.setTime(date);
-        return c.get(field);
+        return DateFieldUtils.getDay(date);
     }
 }
