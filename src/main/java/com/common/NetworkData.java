@@ -16,9 +16,7 @@ import com.adsdk.core.ScanTaskHolder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -27,9 +25,7 @@ import java.util.Locale;
  * lock, accessibility and notification access given to apps, active device administrators and an
  * old security patch. Read once per scan (see ScanTaskHolder).
  */
-public class NetworkData {
-
-    public final List<ScanItem> items = new ArrayList<>();
+public class NetworkData extends ScanChecks {
 
     public static NetworkData getInstance() {
         ScanTaskHolder holder = ScanTaskHolder.getInstance();
@@ -88,20 +84,5 @@ public class NetworkData {
         } catch (ParseException e) {
             return false;
         }
-    }
-
-    public List<ScanItem> getItems() {
-        return items;
-    }
-
-    /** The checks that found a risk. */
-    public ArrayList<ScanItem> getRiskList() {
-        ArrayList<ScanItem> risks = new ArrayList<>();
-        for (ScanItem item : items) {
-            if (item.dangerous) {
-                risks.add(item);
-            }
-        }
-        return risks;
     }
 }

@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import com.adsdk.core.AppContext;
 import com.adsdk.core.ScanTaskHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,7 +13,7 @@ import java.util.List;
  * user installed have been granted the permission to read it. A check with at least one such app
  * is a risk. Read once per scan (see ScanTaskHolder).
  */
-public class PrivacyData {
+public class PrivacyData extends ScanChecks {
 
     public static final String[][] CHECKS = {
             {"android.permission.READ_CONTACTS", "通讯录"},
@@ -29,8 +28,6 @@ public class PrivacyData {
             {"android.permission.BODY_SENSORS", "身体传感器"},
             {"android.permission.GET_ACCOUNTS", "账户信息"},
     };
-
-    public final List<ScanItem> items = new ArrayList<>();
 
     public static PrivacyData getInstance() {
         ScanTaskHolder holder = ScanTaskHolder.getInstance();
@@ -67,20 +64,5 @@ public class PrivacyData {
             }
         }
         return false;
-    }
-
-    public List<ScanItem> getItems() {
-        return items;
-    }
-
-    /** The checks that found a risk. */
-    public ArrayList<ScanItem> getRiskList() {
-        ArrayList<ScanItem> risks = new ArrayList<>();
-        for (ScanItem item : items) {
-            if (item.dangerous) {
-                risks.add(item);
-            }
-        }
-        return risks;
     }
 }
