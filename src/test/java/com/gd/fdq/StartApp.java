@@ -59,11 +59,10 @@ public class StartApp {
             activity = Robolectric.buildActivity(type, next).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             next = activity.isFinishing() ? shadowOf(activity).getNextStartedActivity() : null; // follow the screen a launcher opens
-            name = type.getName();
         }
         Class<?> type = activity.getClass();
         View root = activity.getWindow().getDecorView();
-        System.out.println("Screen of " + name + ":");
+        System.out.println("Screen of " + type.getName() + ":");
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
