@@ -27,7 +27,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         if ("home".equals(viewId)) {
             open.putExtra("NotificationBar", "home");
         } else if ("ll_get_coin".equals(viewId)) {
-            // MainActivity shows the welfare tab for this value.
+            // MainActivity selects its first tab (首页) for this value.
             open.putExtra("NotificationBar", "act_fuli");
         }
         context.startActivity(open);

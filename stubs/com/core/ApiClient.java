@@ -5,8 +5,8 @@ import com.gd.fdq.bean.CurrentTimeStampBean;
 import io.reactivex.Single;
 
 /**
- * Client of the app's server API. The server's address is not in the repo, so the one call the
- * home tab makes, the server time, is answered from the device clock (seconds).
+ * Stand-in for the client of the app's server API, whose address is not in the repo: the one call
+ * the home tab makes, the server time, is answered from the device clock (seconds).
  */
 public final class ApiClient {
     private static final ApiClient INSTANCE = new ApiClient();

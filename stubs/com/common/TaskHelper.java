@@ -1,6 +1,6 @@
 package com.common;
 
-/** Whether the earn SDK's task list is loaded; the earn stand-in has its tasks at once. */
+/** Stand-in for the earn SDK's task list: whether it is loaded; the stand-in has its tasks at once. */
 public final class TaskHelper {
     private TaskHelper() {
     }

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The user's coin tasks and balance, kept in the app's own records: each task grants a fixed
+ * Stand-in for the earn server's coin tasks and balance, kept in the app's own records: each task grants a fixed
  * amount (in fen) a limited number of times a day, and every grant is added to the balance that
  * the wallet entries show. Answers come on the main thread, as from a server.
  */
