@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -12,11 +13,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
 import com.core.AppConfigStore;
+import com.core.AppItem;
 import com.core.CloseConfirmDialog;
 import com.gd.fdq.R;
 
@@ -27,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCleanerTest {
@@ -101,6 +107,37 @@ public class NotificationCleanerTest {
         assertEquals(0, again.appItems.size());
         again.switchIcon.performClick();
         assertEquals("off", again.appItems.get(0).getState());
+    }
+
+    @Test
+    public void listenerCancelsSwitchedOffAppsOnlyWhileTheCleanerIsOnAndTheListCountsThem() {
+        AppConfigStore.getInstance().getConfig().saveApps(Arrays.asList(new AppItem("com.a", "A", "off"),
+                new AppItem("com.b", "B", "off"), new AppItem("com.c", "C", "on")));
+        NotificationCleanerService service = Robolectric.buildService(NotificationCleanerService.class).create().get();
+        post(service, "com.a", 1); // the cleaner switch is still off
+        Robolectric.buildActivity(NotificationSettingListActivity.class).setup().get().switchIcon.performClick();
+        post(service, "com.a", 2);
+        post(service, "com.b", 3);
+        post(service, "com.c", 4);
+        List<String> left = new ArrayList<>();
+        for (StatusBarNotification sbn : service.getActiveNotifications()) {
+            left.add(sbn.getPackageName() + "#" + sbn.getId());
+        }
+        assertEquals(Arrays.asList("com.a#1", "com.c#4"), left);
+
+        NotificationListActivity screen = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
+        assertEquals("已拦截 2 条通知", screen.countText.getText().toString());
+        screen.cleanButton.performClick();
+        assertEquals("已拦截 0 条通知", screen.countText.getText().toString());
+    }
+
+    static void post(NotificationCleanerService service, String pkg, int id) {
+        String key = shadowOf(service).addActiveNotification(pkg, id, new Notification());
+        for (StatusBarNotification sbn : service.getActiveNotifications()) {
+            if (sbn.getKey().equals(key)) {
+                service.onNotificationPosted(sbn);
+            }
+        }
     }
 
     static android.content.pm.PackageManager androidx() {
