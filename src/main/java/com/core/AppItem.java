@@ -2,7 +2,7 @@ package com.core;
 
 /**
  * An installed app in the notification settings list: its package, its label and its state,
- * "on" when the notification cleaner handles its notifications and "off" when it leaves them.
+ * "on" when its notifications are let through and "off" when the notification cleaner removes them.
  */
 public class AppItem {
     public String packageName;

@@ -24,7 +24,7 @@ public class AppRepository {
         }
     }
 
-    /** Apps with a launcher entry, each "on" (its notifications are handled) at first. */
+    /** Apps with a launcher entry, each "on" (its notifications let through) at first. */
     public List<AppItem> loadApps(Context context) {
         PackageManager pm = context.getPackageManager();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
