@@ -6,7 +6,7 @@ package com.adsdk.core;
  * has no screen: it asks the home page to switch the flashlight (event 80029).
  */
 public enum CleanType {
-    JUNK("com.gd.fdq.modules.storage.ScanJunkActivity"),
+    JUNK("com.gd.fdq.modules.storage.ScanDetialJunkActivity"),
     WECHAT_CLEAR("com.gd.fdq.modules.main.wechatclean.wechat.WeChatCleanActivity"),
     PHOTO_CLEANER("com.gd.fdq.modules.main.deepclean.DeepCleanManagerAct2"),
     PHONE_BOOST("com.gd.fdq.modules.phoneBoost.NewBoostActivity"),

@@ -180,5 +180,6 @@ public class MeSettingsTest {
         assertEquals(risks + "项风险待修复", ((TextView) functions.findViewById(R.id.tv_permission)).getText().toString());
         assertEquals(PermissionManageActivity.class, clickOpens(functions, R.id.tv_permission));
         assertEquals(com.gd.fdq.modules.main.netspeedtest.NetSpeedTestActivity.class, clickOpens(functions, R.id.tv_net_speed));
+        assertEquals(com.gd.fdq.modules.storage.ScanDetialJunkActivity.class, clickOpens(functions, R.id.function_rubbish));
     }
 }
