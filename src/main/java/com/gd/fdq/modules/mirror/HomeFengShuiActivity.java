@@ -8,7 +8,7 @@ import com.gd.fdq.modules.main.base.AbstractBaseActivity;
 import com.zyt.mediation.ks.R;
 
 /**
- * Menu screen. Every item opens the same result screen.
+ * Menu screen. Each item opens the result screen at its own section ("code" 0 to 3).
  */
 public class HomeFengShuiActivity extends AbstractBaseActivity {
 
@@ -24,23 +24,26 @@ public class HomeFengShuiActivity extends AbstractBaseActivity {
 	}
 
 	/**
-	 * These are public and take one View, the form an android:onClick handler needs. None of them
-	 * sets "code", so the result screen falls back to section 0.
+	 * These are public and take one View, the form an android:onClick handler needs.
 	 */
 	public void onTClick1(View view) {
 		Intent intent = new Intent(HomeFengShuiActivity.this, HomeFengShuiResultActivity.class);
+		intent.putExtra("code", 0);
 		startActivity(intent);
 	}
 	public void onTClick2(View view) {
 		Intent intent = new Intent(HomeFengShuiActivity.this, HomeFengShuiResultActivity.class);
+		intent.putExtra("code", 1);
 		startActivity(intent);
 	}
 	public void onTClick3(View view) {
 		Intent intent = new Intent(HomeFengShuiActivity.this, HomeFengShuiResultActivity.class);
+		intent.putExtra("code", 2);
 		startActivity(intent);
 	}
 	public void onTClick4(View view) {
 		Intent intent = new Intent(HomeFengShuiActivity.this, HomeFengShuiResultActivity.class);
+		intent.putExtra("code", 3);
 		startActivity(intent);
 	}
 	public void onTClick5(View view) {

@@ -169,12 +169,14 @@ public class FortuneTestsTest {
     public void fengShuiMenuOpensTheSectionsAndEachSectionListsItsAdvice() {
         HomeFengShuiActivity menu = open(HomeFengShuiActivity.class, null);
         ViewGroup items = menu.findViewById(R.id.ll_fengshui_items);
+        String[] titles = {"卧室风水", "厕所风水", "客厅风水", "厨房风水", "住宅风水"};
         for (int i = 0; i < items.getChildCount(); i++) {
             items.getChildAt(i).performClick();
-            assertEquals(HomeFengShuiResultActivity.class.getName(), next(menu).getComponent().getClassName());
+            Intent opened = next(menu);
+            assertEquals(HomeFengShuiResultActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(titles[i], text(open(HomeFengShuiResultActivity.class, opened), R.id.tv_fengshui_title));
         }
         int[] counts = {10, 5, 5, 6, 7};
-        String[] titles = {"卧室风水", "厕所风水", "客厅风水", "厨房风水", "住宅风水"};
         for (int code = 0; code < 5; code++) {
             Intent intent = new Intent().putExtra("code", code);
             HomeFengShuiResultActivity section = open(HomeFengShuiResultActivity.class, intent);
