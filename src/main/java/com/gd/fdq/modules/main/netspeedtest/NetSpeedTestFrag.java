@@ -415,14 +415,14 @@ public class NetSpeedTestFrag extends AbstractBaseFragment {
         String[] downs = SpeedFormatUtil.splitSpeed(downSpeed);
         double speedDouble = Double.valueOf(downs[0]).doubleValue();
         String finalDownString = SpeedFormatUtil.formatPrecision(speedDouble, 2);
-        // The upload figure is the download value divided by 4 and shares the download unit. For
-        // example, 8.00 Mbps down shows 2.00 Mbps up.
-        String finalUpString = SpeedFormatUtil.formatPrecision(speedDouble / 4, 2);
+        // The measured upload, formatted like the download with its own unit.
+        String[] ups = SpeedFormatUtil.splitSpeed(upSpeed);
+        String finalUpString = SpeedFormatUtil.formatPrecision(Double.valueOf(ups[0]).doubleValue(), 2);
         downloadSpeedText.setText(finalDownString);
         downloadUnitText.setText(downs[1]);
         speedGauge.setSpeed(speedDouble);
         uploadSpeedText.setText(finalUpString);
-        uploadUnitText.setText(downs[1]);
+        uploadUnitText.setText(ups[1]);
     }
 
     public final void bindViews(View view) {

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.common.SpeedFormatUtil;
 import com.common.SpeedTester;
 import com.gd.fdq.MyApp;
 import com.standin.SpeedTestServer;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -68,6 +70,11 @@ public class NetSpeedTestFragTest {
             assertNotEquals("--", frag.pingValueText.getText().toString());
             assertNotEquals("--", frag.downloadSpeedText.getText().toString());
             assertEquals("再次优化", frag.startButton.getText().toString());
+            // The upload shown is the one measured (logged by onFinish), in its own unit.
+            String log = ShadowLog.getLogsForTag("M_TEST_NET").get(0).msg;
+            String[] up = SpeedFormatUtil.splitSpeed(Long.parseLong(log.substring(log.lastIndexOf(' ') + 1)));
+            assertEquals(SpeedFormatUtil.formatPrecision(Double.parseDouble(up[0]), 2) + up[1],
+                    frag.uploadSpeedText.getText().toString() + frag.uploadUnitText.getText());
         } finally {
             System.clearProperty(SpeedTester.SERVER_PROPERTY);
             server.stop();
