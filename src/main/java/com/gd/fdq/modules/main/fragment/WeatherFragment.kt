@@ -385,6 +385,8 @@ class WeatherFragment : BaseFragment<WeatherPresenter>(), WeatherView,
         // An empty or null alarm hides the banner and its icon. The click listeners are attached
         // only when there is content to show.
         if (!TextUtils.isEmpty(alarmContent)) {
+            home_frag_alarm_tv.visibility = View.VISIBLE
+            home_frag_alarm_iv.visibility = View.VISIBLE
             home_frag_alarm_tv.text = data.data[0].alarm.alarm_content
             home_frag_alarm_detail_close_tv.text = data.data[0].alarm.alarm_content
             home_frag_alarm_tv.setOnClickListener {
