@@ -248,15 +248,22 @@ public class VideoChatJobsTest {
         await(() -> wx.scanTotalCount >= 6);
         assertEquals("32B", wx.tvJunk.getText().toString());
         assertEquals("11B", ((TextView) wx.transitionItemSugar.findViewById(R.id.size_text)).getText().toString());
+        assertEquals("文件", ((TextView) wx.transitionItemSugar.findViewById(R.id.title_text)).getText().toString());
         CleanChatActivity detail = chatClean(wx, R.id.transitionItemSugar, CleanChatActivity.class, 8, wxDoc, R.id.tvClean, wxCache, 5);
-        assertEquals(pic.getPath(), tab(detail, WeChatImageFragment.class, 1).items.get(0).getPath());
+        WeChatImageFragment pics = tab(detail, WeChatImageFragment.class, 1);
+        assertEquals(pic.getPath(), pics.items.get(0).getPath());
         assertEquals(0, NewMainFragment.wechatCleanBean.getFileSize());
+        row(pics, R.id.deep_clean_image_rv, 0).findViewById(R.id.deep_clean_img_select).performClick();
+        assertEquals("删除(1图片,5B)", pics.deleteButton.getText().toString());
+        pics.deleteButton.performClick();
+        assertEquals(0, NewMainFragment.wechatCleanBean.getPicSize());
 
         File qqCache = file("tencent/MobileQQ/diskcache/d", 7);
         File qqVoice = file("tencent/MobileQQ/acc/ptt/p.slk", 3);
         QQCleanActivity qq = Robolectric.buildActivity(QQCleanActivity.class, new Intent()).setup().get();
         await(() -> qq.callbackCount >= 6);
         assertEquals("3B", ((TextView) qq.audioItem.findViewById(R.id.size_text)).getText().toString());
+        assertEquals("语音", ((TextView) qq.audioItem.findViewById(R.id.title_text)).getText().toString());
         chatClean(qq, R.id.ta_item_audio, CleanQQActivity.class, 2, qqVoice, R.id.tv_clean_btn, qqCache, 6);
         assertEquals(0, NewMainFragment.qqCleanBean.getAudioSize());
     }

@@ -135,6 +135,89 @@ public class WeChatFileFragment extends AbstractBaseFragment {
         return size;
     }
     /**
+     * Each fileType code picks which bucket of the main page bean shrinks, along with the total:
+     * 1 picture, 2 audio, 4 video, 8 file, 16 emoji. WeChat pages update wechatCleanBean and QQ
+     * pages update qqCleanBean. Example: deleting a 500-byte audio file on the WeChat page lowers
+     * both totalSize and audioSize by 500. WeChatImageFragment's picture, video and emoji tabs
+     * lower them here too.
+     */
+    public static void lowerMainBean(String cleanType, int fileType, CleanFile file) {
+        if(CleanChatActivity.CLEAN_TYPE.equals(cleanType) && 1 == fileType){
+            //掉列表删除时-主页面数据也对应修改
+            NewMainFragment.wechatCleanBean.setTotalSize(NewMainFragment.wechatCleanBean.getTotalSize() - file.getSize());
+            NewMainFragment.wechatCleanBean.setPicSize(NewMainFragment.wechatCleanBean.getPicSize() - file.getSize());
+            // The cleaned-size counter grows only while
+            // MainActivity.recordCleanedSize is set; the bean sizes are
+            // lowered either way.
+            if(MainActivity.recordCleanedSize){
+                NewMainFragment.wechatCleanedSize+=file.getSize();
+            }
+        }else if(CleanChatActivity.CLEAN_TYPE.equals(cleanType) && 4 == fileType){
+            //掉列表删除时-主页面数据也对应修改
+            NewMainFragment.wechatCleanBean.setTotalSize(NewMainFragment.wechatCleanBean.getTotalSize() - file.getSize());
+            NewMainFragment.wechatCleanBean.setVideoSize(NewMainFragment.wechatCleanBean.getVideoSize() - file.getSize());
+            if(MainActivity.recordCleanedSize){
+                NewMainFragment.wechatCleanedSize+=file.getSize();
+            }
+        }else if(CleanChatActivity.CLEAN_TYPE.equals(cleanType) && 2 == fileType){
+            //掉列表删除时-主页面数据也对应修改
+            NewMainFragment.wechatCleanBean.setTotalSize(NewMainFragment.wechatCleanBean.getTotalSize() - file.getSize());
+            NewMainFragment.wechatCleanBean.setAudioSize(NewMainFragment.wechatCleanBean.getAudioSize() - file.getSize());
+            if(MainActivity.recordCleanedSize){
+                NewMainFragment.wechatCleanedSize+=file.getSize();
+            }
+        }else if(CleanChatActivity.CLEAN_TYPE.equals(cleanType) && 16 == fileType){
+            //掉列表删除时-主页面数据也对应修改
+            NewMainFragment.wechatCleanBean.setTotalSize(NewMainFragment.wechatCleanBean.getTotalSize() - file.getSize());
+            NewMainFragment.wechatCleanBean.setEmojiSize(NewMainFragment.wechatCleanBean.getEmojiSize() - file.getSize());
+            if(MainActivity.recordCleanedSize){
+                NewMainFragment.wechatCleanedSize+=file.getSize();
+            }
+        }else if(CleanChatActivity.CLEAN_TYPE.equals(cleanType) && 8 == fileType){
+            //掉列表删除时-主页面数据也对应修改
+            NewMainFragment.wechatCleanBean.setTotalSize(NewMainFragment.wechatCleanBean.getTotalSize() - file.getSize());
+            NewMainFragment.wechatCleanBean.setFileSize(NewMainFragment.wechatCleanBean.getFileSize() - file.getSize());
+            if(MainActivity.recordCleanedSize){
+                NewMainFragment.wechatCleanedSize+=file.getSize();
+            }
+        }else if(CleanQQActivity.CLEAN_TYPE.equals(cleanType) && 8 == fileType){
+            //掉列表删除时-主页面数据也对应修改
+            NewMainFragment.qqCleanBean.setTotalSize(NewMainFragment.qqCleanBean.getTotalSize() - file.getSize());
+            NewMainFragment.qqCleanBean.setFileSize(NewMainFragment.qqCleanBean.getFileSize() - file.getSize());
+            if(MainActivity.recordCleanedSize){
+                NewMainFragment.qqCleanedSize+=file.getSize();
+            }
+        }else if(CleanQQActivity.CLEAN_TYPE.equals(cleanType) && 1 == fileType){
+            //掉列表删除时-主页面数据也对应修改
+            NewMainFragment.qqCleanBean.setTotalSize(NewMainFragment.qqCleanBean.getTotalSize() - file.getSize());
+            NewMainFragment.qqCleanBean.setPicSize(NewMainFragment.qqCleanBean.getPicSize() - file.getSize());
+            if(MainActivity.recordCleanedSize){
+                NewMainFragment.qqCleanedSize+=file.getSize();
+            }
+        }else if(CleanQQActivity.CLEAN_TYPE.equals(cleanType) && 4 == fileType){
+            //掉列表删除时-主页面数据也对应修改
+            NewMainFragment.qqCleanBean.setTotalSize(NewMainFragment.qqCleanBean.getTotalSize() - file.getSize());
+            NewMainFragment.qqCleanBean.setVideoSize(NewMainFragment.qqCleanBean.getVideoSize() - file.getSize());
+            if(MainActivity.recordCleanedSize){
+                NewMainFragment.qqCleanedSize+=file.getSize();
+            }
+        }else if(CleanQQActivity.CLEAN_TYPE.equals(cleanType) && 2 == fileType){
+            //掉列表删除时-主页面数据也对应修改
+            NewMainFragment.qqCleanBean.setTotalSize(NewMainFragment.qqCleanBean.getTotalSize() - file.getSize());
+            NewMainFragment.qqCleanBean.setAudioSize(NewMainFragment.qqCleanBean.getAudioSize() - file.getSize());
+            if(MainActivity.recordCleanedSize){
+                NewMainFragment.qqCleanedSize+=file.getSize();
+            }
+        }else if(CleanQQActivity.CLEAN_TYPE.equals(cleanType) && 16 == fileType){
+            //掉列表删除时-主页面数据也对应修改
+            NewMainFragment.qqCleanBean.setTotalSize(NewMainFragment.qqCleanBean.getTotalSize() - file.getSize());
+            NewMainFragment.qqCleanBean.setEmojiSize(NewMainFragment.qqCleanBean.getEmojiSize() - file.getSize());
+            if(MainActivity.recordCleanedSize){
+                NewMainFragment.qqCleanedSize+=file.getSize();
+            }
+        }
+    }
+    /**
      * 定义了扫描的数据的集合，此集合用于存放checkbox选中的数据，然后用于删除操作
      */
     List<CleanFile> selectedFiles = new ArrayList<>();
@@ -271,85 +354,7 @@ public class WeChatFileFragment extends AbstractBaseFragment {
                             // thread, not on the thread pool.
                             for (CleanFile file : selectedFiles) {
                                 FileIconResolver.deleteFile(new File(file.getPath()));
-                                // Each fileType code picks which bucket of the main page bean
-                                // shrinks, along with the total: 1 picture, 2 audio, 4 video, 8
-                                // file, 16 emoji. WeChat pages update wechatCleanBean and QQ pages
-                                // update qqCleanBean. Example: deleting a 500-byte audio file on
-                                // the WeChat page lowers both totalSize and audioSize by 500.
-                                if(CleanChatActivity.CLEAN_TYPE.equals(cleanType) && 1 == fileType){
-                                    //掉列表删除时-主页面数据也对应修改
-                                    NewMainFragment.wechatCleanBean.setTotalSize(NewMainFragment.wechatCleanBean.getTotalSize() - file.getSize());
-                                    NewMainFragment.wechatCleanBean.setPicSize(NewMainFragment.wechatCleanBean.getPicSize() - file.getSize());
-                                    // The cleaned-size counter grows only while
-                                    // MainActivity.recordCleanedSize is set; the bean sizes are
-                                    // lowered either way.
-                                    if(MainActivity.recordCleanedSize){
-                                        NewMainFragment.wechatCleanedSize+=file.getSize();
-                                    }
-                                }else if(CleanChatActivity.CLEAN_TYPE.equals(cleanType) && 4 == fileType){
-                                    //掉列表删除时-主页面数据也对应修改
-                                    NewMainFragment.wechatCleanBean.setTotalSize(NewMainFragment.wechatCleanBean.getTotalSize() - file.getSize());
-                                    NewMainFragment.wechatCleanBean.setVideoSize(NewMainFragment.wechatCleanBean.getVideoSize() - file.getSize());
-                                    if(MainActivity.recordCleanedSize){
-                                        NewMainFragment.wechatCleanedSize+=file.getSize();
-                                    }
-                                }else if(CleanChatActivity.CLEAN_TYPE.equals(cleanType) && 2 == fileType){
-                                    //掉列表删除时-主页面数据也对应修改
-                                    NewMainFragment.wechatCleanBean.setTotalSize(NewMainFragment.wechatCleanBean.getTotalSize() - file.getSize());
-                                    NewMainFragment.wechatCleanBean.setAudioSize(NewMainFragment.wechatCleanBean.getAudioSize() - file.getSize());
-                                    if(MainActivity.recordCleanedSize){
-                                        NewMainFragment.wechatCleanedSize+=file.getSize();
-                                    }
-                                }else if(CleanChatActivity.CLEAN_TYPE.equals(cleanType) && 16 == fileType){
-                                    //掉列表删除时-主页面数据也对应修改
-                                    NewMainFragment.wechatCleanBean.setTotalSize(NewMainFragment.wechatCleanBean.getTotalSize() - file.getSize());
-                                    NewMainFragment.wechatCleanBean.setEmojiSize(NewMainFragment.wechatCleanBean.getEmojiSize() - file.getSize());
-                                    if(MainActivity.recordCleanedSize){
-                                        NewMainFragment.wechatCleanedSize+=file.getSize();
-                                    }
-                                }else if(CleanChatActivity.CLEAN_TYPE.equals(cleanType) && 8 == fileType){
-                                    //掉列表删除时-主页面数据也对应修改
-                                    NewMainFragment.wechatCleanBean.setTotalSize(NewMainFragment.wechatCleanBean.getTotalSize() - file.getSize());
-                                    NewMainFragment.wechatCleanBean.setFileSize(NewMainFragment.wechatCleanBean.getFileSize() - file.getSize());
-                                    if(MainActivity.recordCleanedSize){
-                                        NewMainFragment.wechatCleanedSize+=file.getSize();
-                                    }
-                                }else if(CleanQQActivity.CLEAN_TYPE.equals(cleanType) && 8 == fileType){
-                                    //掉列表删除时-主页面数据也对应修改
-                                    NewMainFragment.qqCleanBean.setTotalSize(NewMainFragment.qqCleanBean.getTotalSize() - file.getSize());
-                                    NewMainFragment.qqCleanBean.setFileSize(NewMainFragment.qqCleanBean.getFileSize() - file.getSize());
-                                    if(MainActivity.recordCleanedSize){
-                                        NewMainFragment.qqCleanedSize+=file.getSize();
-                                    }
-                                }else if(CleanQQActivity.CLEAN_TYPE.equals(cleanType) && 1 == fileType){
-                                    //掉列表删除时-主页面数据也对应修改
-                                    NewMainFragment.qqCleanBean.setTotalSize(NewMainFragment.qqCleanBean.getTotalSize() - file.getSize());
-                                    NewMainFragment.qqCleanBean.setPicSize(NewMainFragment.qqCleanBean.getPicSize() - file.getSize());
-                                    if(MainActivity.recordCleanedSize){
-                                        NewMainFragment.qqCleanedSize+=file.getSize();
-                                    }
-                                }else if(CleanQQActivity.CLEAN_TYPE.equals(cleanType) && 4 == fileType){
-                                    //掉列表删除时-主页面数据也对应修改
-                                    NewMainFragment.qqCleanBean.setTotalSize(NewMainFragment.qqCleanBean.getTotalSize() - file.getSize());
-                                    NewMainFragment.qqCleanBean.setVideoSize(NewMainFragment.qqCleanBean.getVideoSize() - file.getSize());
-                                    if(MainActivity.recordCleanedSize){
-                                        NewMainFragment.qqCleanedSize+=file.getSize();
-                                    }
-                                }else if(CleanQQActivity.CLEAN_TYPE.equals(cleanType) && 2 == fileType){
-                                    //掉列表删除时-主页面数据也对应修改
-                                    NewMainFragment.qqCleanBean.setTotalSize(NewMainFragment.qqCleanBean.getTotalSize() - file.getSize());
-                                    NewMainFragment.qqCleanBean.setAudioSize(NewMainFragment.qqCleanBean.getAudioSize() - file.getSize());
-                                    if(MainActivity.recordCleanedSize){
-                                        NewMainFragment.qqCleanedSize+=file.getSize();
-                                    }
-                                }else if(CleanQQActivity.CLEAN_TYPE.equals(cleanType) && 16 == fileType){
-                                    //掉列表删除时-主页面数据也对应修改
-                                    NewMainFragment.qqCleanBean.setTotalSize(NewMainFragment.qqCleanBean.getTotalSize() - file.getSize());
-                                    NewMainFragment.qqCleanBean.setEmojiSize(NewMainFragment.qqCleanBean.getEmojiSize() - file.getSize());
-                                    if(MainActivity.recordCleanedSize){
-                                        NewMainFragment.qqCleanedSize+=file.getSize();
-                                    }
-                                }
+                                lowerMainBean(cleanType, fileType, file);
 
                             }
                             // removeAll must run before selectedFiles is cleared. Clearing first

@@ -47,6 +47,8 @@ public class WeChatImageFragment extends AbstractBaseFragment {
     public List<PhotoItem> items = new ArrayList<>();
     public List<PhotoItem> selected = new ArrayList<>();
     public TextView deleteButton;
+    /** The word for the files of the type: 图片 (1), 表情 (16), else 视频. */
+    public String typeStr = "视频";
     public RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
 
     public static WeChatImageFragment newInstance(Bundle bundle) {
@@ -66,6 +68,7 @@ public class WeChatImageFragment extends AbstractBaseFragment {
         int type = getArguments().getInt("type");
         String cleanType = getArguments().getString("clean_type");
         boolean saved = type == 103;
+        typeStr = type == 1 ? "图片" : type == 16 ? "表情" : "视频";
         List<String> dirs = new ArrayList<>();
         if (!"clean_kuaishou_short_video".equals(cleanType)) {
             addAll(dirs, saved ? DOUYIN_SAVED : DOUYIN_SHOT);
@@ -97,6 +100,7 @@ public class WeChatImageFragment extends AbstractBaseFragment {
             public void onClick(View v) {
                 for (PhotoItem item : selected) {
                     ActivityNavigator.start(getContext(), 1003, item.getPath());
+                    WeChatFileFragment.lowerMainBean(cleanType, type, new CleanFile(item.getPath(), item.getSize(), 0));
                 }
                 items.removeAll(selected);
                 selected.clear();
@@ -133,7 +137,7 @@ public class WeChatImageFragment extends AbstractBaseFragment {
             size += item.getSize();
         }
         deleteButton.setEnabled(!selected.isEmpty());
-        deleteButton.setText(selected.isEmpty() ? "删除" : "删除(" + selected.size() + "视频," + SizeFormatter.format(size) + ")");
+        deleteButton.setText(selected.isEmpty() ? "删除" : "删除(" + selected.size() + typeStr + "," + SizeFormatter.format(size) + ")");
     }
 
     public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -149,7 +153,7 @@ public class WeChatImageFragment extends AbstractBaseFragment {
             View view;
             if (viewType == 0) {
                 EmptyView emptyView = new EmptyView(parent.getContext());
-                emptyView.setTitle("暂无视频可清理");
+                emptyView.setTitle("暂无" + typeStr + "可清理");
                 view = emptyView;
             } else {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_deep_clean_image, parent, false);
