@@ -30,11 +30,11 @@ public class InstalledAppChecker {
     }
 
     public static boolean isShortVideoAppA() {
-        return isDouyinInstalled();
+        return isKuaishouInstalled();
     }
 
     public static boolean isShortVideoAppB() {
-        return isKuaishouInstalled();
+        return isDouyinInstalled();
     }
 
     public static boolean isShortVideoAppInstalled() {
