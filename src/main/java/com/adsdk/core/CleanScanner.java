@@ -46,6 +46,11 @@ public class CleanScanner {
         run(listener, new int[]{100, 101, 102, 103});
     }
 
+    /** Both apps' categories in one pass (the home screen's scan): saved videos are counted once. */
+    public void scanEachApp(CleanActionListener listener) {
+        run(listener, new int[]{100, 105, 101, 106, 103});
+    }
+
     public void clean(List<CleanItem> items) {
         clean(items, context instanceof CleanActionListener ? (CleanActionListener) context : null);
     }

@@ -503,54 +503,7 @@ public class ShortVideoCleanAct extends AbstractBaseActivity implements CleanAct
         // This is counted before the switch, so every callback advances the completion count
         // whatever its code.
         ++this.fileTypeCount;
-        switch (n) {
-            default: {
-                break;
-            }
-            case 100: {
-                // Codes 100 and 101 add to both the cache sum and the total, while 102, 103, 105
-                // and 106 add only to the total. For example, 100 with 20 MB, 101 with 30 MB and
-                // 103 with 10 MB give a cache size of 50 MB and a total of 60 MB.
-                this.totalCacheSum += size;
-                cleanBean.setCacheSize(this.cacheSizeSum += size);
-                cleanBean.setTotalSize(this.totalCacheSum);
-                cleanBean.setDouyinSize(size);
-                cleanBean.setDouyinItems(arrayList);
-                break;
-            }
-            case 101: {
-                this.totalCacheSum += size;
-                cleanBean.setCacheSize(this.cacheSizeSum += size);
-                cleanBean.setTotalSize(this.totalCacheSum);
-                cleanBean.setKuaishouSize(size);
-                cleanBean.setKuaishouItems(arrayList);
-                break;
-            }
-            case 106: {
-                cleanBean.setTotalSize(this.totalCacheSum += size);
-                cleanBean.setKuaishouVideoTakenItems(arrayList);
-                cleanBean.setKuaishouVideoTakenSize(size);
-                break;
-            }
-            case 105: {
-                cleanBean.setTotalSize(this.totalCacheSum += size);
-                cleanBean.setDouyinVideoTakenItems(arrayList);
-                cleanBean.setDouyinVideoTakenSize(size);
-                break;
-            }
-            case 103: {
-                cleanBean.setTotalSize(this.totalCacheSum += size);
-                cleanBean.setVideoSavedItems(arrayList);
-                cleanBean.setVideoSavedSize(size);
-                break;
-            }
-            case 102: {
-                cleanBean.setTotalSize(this.totalCacheSum += size);
-                cleanBean.setVideoTakeItems(arrayList);
-                cleanBean.setVideoTakeSize(size);
-                break;
-            }
-        }
+        putScanResult(this.cleanBean, n, size, arrayList);
         DebugLog.log("M_SHORT_VIDEO_CLEAN", "fileTypeCount= " + this.fileTypeCount);
         int fileTypeCount;
         if (this.cleanType == 11011 || this.cleanType == 11012) {
@@ -565,6 +518,66 @@ public class ShortVideoCleanAct extends AbstractBaseActivity implements CleanAct
             // NewMainFragment.svCleanBean and not this.cleanBean.
             NewMainFragment.svCleanBean = this.cleanBean;
             this.refreshCleanData();
+        }
+    }
+
+    /**
+     * Writes one scan category into the bean, adding its size to the running totals. The page's
+     * own scan and the home screen's scan (into NewMainFragment.svCleanBean) both go through here.
+     */
+    public static void putScanResult(final SvCleanBean cleanBean, final int n, final long size, final List<CleanFile> arrayList) {
+        switch (n) {
+            default: {
+                break;
+            }
+            case 100: {
+                // Codes 100 and 101 add to both the cache sum and the total, while 102, 103, 105
+                // and 106 add only to the total. For example, 100 with 20 MB, 101 with 30 MB and
+                // 103 with 10 MB give a cache size of 50 MB and a total of 60 MB.
+                cleanBean.setCacheSize(cleanBean.getCacheSize() + size);
+                cleanBean.setTotalSize(cleanBean.getTotalSize() + size);
+                cleanBean.setDouyinTotalSize(cleanBean.getDouyinTotalSize() + size);
+                cleanBean.setDouyinSize(size);
+                cleanBean.setDouyinItems(arrayList);
+                break;
+            }
+            case 101: {
+                cleanBean.setCacheSize(cleanBean.getCacheSize() + size);
+                cleanBean.setTotalSize(cleanBean.getTotalSize() + size);
+                cleanBean.setKuaishouTotalSize(cleanBean.getKuaishouTotalSize() + size);
+                cleanBean.setKuaishouSize(size);
+                cleanBean.setKuaishouItems(arrayList);
+                break;
+            }
+            case 106: {
+                cleanBean.setTotalSize(cleanBean.getTotalSize() + size);
+                cleanBean.setKuaishouTotalSize(cleanBean.getKuaishouTotalSize() + size);
+                cleanBean.setKuaishouVideoTakenItems(arrayList);
+                cleanBean.setKuaishouVideoTakenSize(size);
+                break;
+            }
+            case 105: {
+                cleanBean.setTotalSize(cleanBean.getTotalSize() + size);
+                cleanBean.setDouyinTotalSize(cleanBean.getDouyinTotalSize() + size);
+                cleanBean.setDouyinVideoTakenItems(arrayList);
+                cleanBean.setDouyinVideoTakenSize(size);
+                break;
+            }
+            case 103: {
+                // The saved videos of both apps show on either app's page, so both totals take them.
+                cleanBean.setTotalSize(cleanBean.getTotalSize() + size);
+                cleanBean.setDouyinTotalSize(cleanBean.getDouyinTotalSize() + size);
+                cleanBean.setKuaishouTotalSize(cleanBean.getKuaishouTotalSize() + size);
+                cleanBean.setVideoSavedItems(arrayList);
+                cleanBean.setVideoSavedSize(size);
+                break;
+            }
+            case 102: {
+                cleanBean.setTotalSize(cleanBean.getTotalSize() + size);
+                cleanBean.setVideoTakeItems(arrayList);
+                cleanBean.setVideoTakeSize(size);
+                break;
+            }
         }
     }
 

@@ -34,6 +34,9 @@ import com.adsdk.core.AppContext;
 import com.core.AppLog;
 import com.adsdk.core.BoostResultCache;
 import com.core.CacheScanTask;
+import com.adsdk.core.CleanActionListener;
+import com.adsdk.core.CleanFile;
+import com.adsdk.core.CleanScanner;
 import com.adsdk.core.ConnectionUtils;
 import com.adsdk.core.DateFormatter;
 import com.adsdk.core.DensityUtils;
@@ -498,11 +501,19 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Frag
 
     /**
      * The cache task and the wx scans start together. The qq scans wait until all six wx results
-     * are in.
+     * are in. The short-video scan fills svCleanBean through the short-video page's own
+     * result handling, for the pages the home's entries open.
      */
     public final void loadAdsAndScan() {
         startScanAll();
         scanJunkCategories();
+        final SvCleanBean bean = svCleanBean;
+        new CleanScanner(getActivity()).scanEachApp(new CleanActionListener() {
+            @Override
+            public void onScanResult(int type, long size, List<CleanFile> files) {
+                ShortVideoCleanAct.putScanResult(bean, type, size, files);
+            }
+        });
     }
 
     public final void playCenterAnimation() {
