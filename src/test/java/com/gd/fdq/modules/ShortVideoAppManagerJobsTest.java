@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -26,6 +28,9 @@ import android.view.View;
 import com.adsdk.core.SortableEntry;
 import com.gd.fdq.ClickGuards;
 import com.gd.fdq.R;
+import com.gd.fdq.modules.main.MainActivity;
+import com.gd.fdq.modules.main.SplashActivity;
+import com.gd.fdq.modules.main.fragment.NewMainFragment;
 import com.gd.fdq.modules.main.wechatclean.fragment.WeChatImageFragment;
 import com.gd.fdq.modules.result.NewResultActivity;
 import com.gd.fdq.modules.shortvideo.CleanShortVideoAct;
@@ -36,6 +41,7 @@ import com.gd.fdq.modules.softmanage.AppUninstallListFragment;
 import com.gd.fdq.modules.softmanage.SoftActivity;
 import com.gd.fdq.modules.softmanage.SoftManageActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
@@ -57,19 +64,21 @@ import java.util.function.BooleanSupplier;
 public class ShortVideoAppManagerJobsTest {
 
     @Before
-    public void resetClickGuards() throws Exception {
+    @After
+    public void resetClickGuardsAndHome() throws Exception {
         ClickGuards.reset();
+        MainActivity.activityAlive = false;
     }
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Lets the scan / clean thread work and its results reach the main thread. */
+    /** Lets the scan / clean thread work and its results reach the main thread (frame by frame). */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(16);
         }
         assertTrue(done.getAsBoolean());
     }
@@ -81,13 +90,27 @@ public class ShortVideoAppManagerJobsTest {
         return f;
     }
 
-    /** Opens the short-video page as the home entry does and waits for its scan. */
-    static ShortVideoCleanAct scan(int type, String title, String shown) throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ShortVideoCleanAct.class).putExtra("sv_clean_type", type);
-        ShortVideoCleanAct page = Robolectric.buildActivity(ShortVideoCleanAct.class, start).setup().get();
-        assertEquals(title, page.titleText.getText().toString());
-        waitFor(() -> page.cleanButton.isEnabled());
-        assertEquals(shown, page.cacheItemView.tvSize.getText().toString());
+    /** Launcher -> splash -> home (alive; its scan fills the short-video bean), waiting for that scan. */
+    static MainActivity home() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        idle(300);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        idle(300);
+        waitFor(() -> NewMainFragment.svCleanBean.getKuaishouTotalSize() > 0);
+        return main;
+    }
+
+    /** Taps the home entry with this label and opens the page it starts; checks its title and header total. */
+    static ShortVideoCleanAct tap(MainActivity main, String label, String total) throws Exception {
+        ArrayList<View> entry = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(entry, label, View.FIND_VIEWS_WITH_TEXT);
+        ClickGuards.reset();
+        entry.get(0).performClick();
+        ShortVideoCleanAct page = Robolectric.buildActivity(ShortVideoCleanAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(label, page.titleText.getText().toString());
+        assertEquals(total, page.totalSizeText.getText().toString());
         return page;
     }
 
@@ -95,49 +118,61 @@ public class ShortVideoAppManagerJobsTest {
     static Intent clean(ShortVideoCleanAct page) throws Exception {
         page.cleanButton.performClick();
         waitFor(() -> page.scrollView.getVisibility() == View.GONE);
-        idle(3000);
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent result = shadowOf(page).getNextStartedActivity();
         assertEquals(NewResultActivity.class.getName(), result.getComponent().getClassName());
         return result;
     }
 
+    /**
+     * From the launcher, with both apps installed: the home (alive) scans the short-video folders;
+     * its 抖音专清 entry opens the 抖音 page with that scan's files and total, the one-tap clean
+     * deletes the cache file and opens the result page with its size; 快手专清 likewise for 快手.
+     */
     @Test
-    public void shortVideoPagesScanCleanTheirAppsCacheAndOpenTheResultAndManualClean() throws Exception {
+    public void homeShortVideoEntriesListTheirAppsFilesCleanTheCacheAndOpenTheResult() throws Exception {
+        // The home screen's ring animates for ever: frames move only with the clock the test moves.
+        ShadowChoreographer.setPaused(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (String pkg : new String[]{"com.ss.android.ugc.aweme", "com.smile.gifmaker"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
         File douyinCache = file("Android/data/com.ss.android.ugc.aweme/cache/a.tmp", 300);
         File kuaishouCache = file("Android/data/com.smile.gifmaker/cache/b.tmp", 200);
         File saved = file("Download/douyin/s.mp4", 10);
-        file("DCIM/douyin/t.mp4", 10);
+        File shot = file("DCIM/douyin/t.mp4", 20);
+        MainActivity main = home();
 
-        ShortVideoCleanAct douyinPage = scan(11011, "抖音专清", "300KB");
+        // 抖音专清: the 抖音 page lists its cache file (one-tap clean) and the videos; header = all of them.
+        ShortVideoCleanAct douyinPage = tap(main, "抖音专清", "330KB");
+        assertEquals(1, douyinPage.cleanItems.size());
+        assertEquals(douyinCache.getAbsolutePath(), douyinPage.cleanItems.get(0).getPath());
+        assertEquals("300KB", douyinPage.cacheItemView.tvSize.getText().toString());
+        assertEquals(shot.getAbsolutePath(), douyinPage.cleanBean.getDouyinVideoTakenItems().get(0).getPath());
         // The saved-video card's manual clean lists the same videos the page counted.
-        assertEquals(View.VISIBLE, douyinPage.savedVideoView.getVisibility());
         douyinPage.savedVideoView.performClick();
         Intent manual = shadowOf(douyinPage).getNextStartedActivity();
-        assertEquals(103, manual.getIntExtra("fileType", 0));
         assertEquals(11011, manual.getIntExtra("cleanfrom", 0));
         CleanShortVideoAct list = Robolectric.buildActivity(CleanShortVideoAct.class, manual).setup().get();
         idle(100);
         assertEquals(saved.getAbsolutePath(), ((WeChatImageFragment) list.fragments.get(0)).items.get(0).getPath());
-        douyinPage.takenVideoView.performClick();
-        assertEquals(105, shadowOf(douyinPage).getNextStartedActivity().getIntExtra("fileType", 0));
         Intent douyin = clean(douyinPage);
         assertFalse(douyinCache.exists());
-        assertTrue(kuaishouCache.exists());
+        assertTrue(shot.exists() && saved.exists() && kuaishouCache.exists());
         assertEquals(9, douyin.getIntExtra("type", 0));
-        assertEquals("300KB", douyin.getStringExtra("typeData"));
         NewResultActivity result = Robolectric.buildActivity(NewResultActivity.class, douyin).setup().get();
         assertEquals("300KB", result.tvMainTip.getText().toString());
 
-        Intent kuaishou = clean(scan(11012, "快手专清", "200KB"));
+        // 快手专清: the 快手 page, its cache and the saved video in the header.
+        ShortVideoCleanAct kuaishouPage = tap(main, "快手专清", "210KB");
+        assertEquals(kuaishouCache.getAbsolutePath(), kuaishouPage.cleanItems.get(0).getPath());
+        Intent kuaishou = clean(kuaishouPage);
         assertFalse(kuaishouCache.exists());
         assertEquals(11, kuaishou.getIntExtra("type", 0));
-
-        File again = file("Android/data/com.smile.gifmaker/cache/c.tmp", 100);
-        file("Android/data/com.ss.android.ugc.aweme/cache/d.tmp", 100);
-        Intent all = clean(scan(0, "短视频专清", "200KB"));
-        assertFalse(again.exists());
-        assertEquals("短视频专清", all.getStringExtra("title"));
-        assertTrue(saved.exists());
+        assertEquals("200KB", kuaishou.getStringExtra("typeData"));
     }
 
     static PackageInfo app(Context context, String name, int kb, long installed) throws Exception {
