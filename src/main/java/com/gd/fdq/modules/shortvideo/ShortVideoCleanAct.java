@@ -52,9 +52,7 @@ public class ShortVideoCleanAct extends AbstractBaseActivity implements CleanAct
     public CacheItemView cacheItemView;
     public int cleanType;
     public long totalSize;
-    public long cacheSizeSum;
     public long selectedSize;
-    public long totalCacheSum;
     public CleanSizeTracker cacheStats;
     public CleanSizeTracker kuaishouStats;
     public boolean shouldRefresh;

@@ -48,7 +48,7 @@ public class WeChatImageFragment extends AbstractBaseFragment {
     public List<PhotoItem> selected = new ArrayList<>();
     public TextView deleteButton;
     /** The word for the files of the type: 图片 (1), 表情 (16), else 视频. */
-    public String typeStr = "视频";
+    private String typeStr = "视频";
     public RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
 
     public static WeChatImageFragment newInstance(Bundle bundle) {
