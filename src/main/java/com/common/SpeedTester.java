@@ -26,7 +26,7 @@ import okio.BufferedSink;
  * The server's base URL comes from the system property {@value #SERVER_PROPERTY} (for example
  * {@code http://127.0.0.1:8090}); there is no default, and without it a run reports no ping ("")
  * and speeds of -1. The server answers {@code GET /ping}, serves {@code GET /download?bytes=N}
- * and accepts {@code POST /upload} (see stubs/com/common/SpeedTestServer.java).
+ * and accepts {@code POST /upload} (see stubs/com/standin/SpeedTestServer.java).
  * <p>
  * A run: ping, then {@code threadCount} parallel downloads, then as many parallel uploads; every
  * {@code interval} ms the speed of the last interval is reported. Callbacks run on the main

@@ -253,10 +253,17 @@ public class VideoChatJobsTest {
         WeChatImageFragment pics = tab(detail, WeChatImageFragment.class, 1);
         assertEquals(pic.getPath(), pics.items.get(0).getPath());
         assertEquals(0, NewMainFragment.wechatCleanBean.getFileSize());
+        View selectAll = pics.getView().findViewById(R.id.fl_deep_clean_select_all);
+        selectAll.performClick();
+        assertEquals("删除(1图片,5B)", pics.deleteButton.getText().toString());
+        selectAll.performClick();
+        assertEquals("删除", pics.deleteButton.getText().toString());
         row(pics, R.id.deep_clean_image_rv, 0).findViewById(R.id.deep_clean_img_select).performClick();
         assertEquals("删除(1图片,5B)", pics.deleteButton.getText().toString());
         pics.deleteButton.performClick();
         assertEquals(0, NewMainFragment.wechatCleanBean.getPicSize());
+        // Gone from the page's list too, so neither its row nor a reopened tab lists it again.
+        assertTrue(WeChatCleanActivity.picData.getFiles().isEmpty());
 
         File qqCache = file("tencent/MobileQQ/diskcache/d", 7);
         File qqVoice = file("tencent/MobileQQ/acc/ptt/p.slk", 3);

@@ -73,20 +73,7 @@ public class DeepCleanImageFrag extends AbstractBaseFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         adapter = new ImageAdapter();
         recyclerView.setAdapter(adapter);
-        view.findViewById(R.id.fl_deep_clean_select_all).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                boolean all = !items.isEmpty() && selected.size() != items.size();
-                selected.clear();
-                for (PhotoItem item : items) {
-                    item.setSelected(all);
-                    if (all) {
-                        selected.add(item);
-                    }
-                }
-                refresh();
-            }
-        });
+        bindSelectAll(view, items, selected, this::refresh);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,6 +157,24 @@ public class DeepCleanImageFrag extends AbstractBaseFragment {
         String type = isVideo ? "视频" : "图片";
         deleteButton.setEnabled(!selected.isEmpty());
         deleteButton.setText(selected.isEmpty() ? "删除" : String.format("删除(%s%s,%s)", selected.size(), type, SizeFormatter.format(size)));
+    }
+
+    /** 全选 ticks every cell of the grid (items); a second tap, all being ticked, clears them. Then refresh runs. */
+    public static void bindSelectAll(View view, final List<PhotoItem> items, final List<PhotoItem> selected, final Runnable refresh) {
+        view.findViewById(R.id.fl_deep_clean_select_all).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean all = !items.isEmpty() && selected.size() != items.size();
+                selected.clear();
+                for (PhotoItem item : items) {
+                    item.setSelected(all);
+                    if (all) {
+                        selected.add(item);
+                    }
+                }
+                refresh.run();
+            }
+        });
     }
 
     /** Shows a grid cell's image and check mark; a tap on the mark (un)selects it, then refresh runs. */

@@ -27,14 +27,17 @@ import com.gd.fdq.modules.main.wechatclean.wechat.WeChatCleanActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A grid of the video files of one short-video app folder kind (args "type": 103 saved videos,
  * 102/105/106 shot videos; "clean_type": which app), read from external storage. Cells are
  * selected by their check mark; delete removes the selection from storage and the grid.
  * For WeChat and QQ (clean_type CleanChatActivity / CleanQQActivity.CLEAN_TYPE) the grid holds the
- * pictures (1), videos (4) or emoji (16) their scan page found.
+ * pictures (1), videos (4) or emoji (16) their scan page found; a delete also leaves the page's list.
+ * 全选 ticks every cell, a second tap clears them.
  */
 public class WeChatImageFragment extends AbstractBaseFragment {
 
@@ -46,6 +49,9 @@ public class WeChatImageFragment extends AbstractBaseFragment {
 
     public List<PhotoItem> items = new ArrayList<>();
     public List<PhotoItem> selected = new ArrayList<>();
+    /** WeChat / QQ: the scan page's list and its file behind each cell; a delete removes it there too. */
+    private List<CleanFile> sourceFiles = new ArrayList<>();
+    private final Map<PhotoItem, CleanFile> scanned = new HashMap<>();
     public TextView deleteButton;
     /** The word for the files of the type: 图片 (1), 表情 (16), else 视频. */
     private String typeStr = "视频";
@@ -82,8 +88,11 @@ public class WeChatImageFragment extends AbstractBaseFragment {
             CleanSizeTracker source = type == 1 ? (wechat ? WeChatCleanActivity.picData : QQCleanActivity.picBuffer)
                     : type == 4 ? (wechat ? WeChatCleanActivity.videoData : QQCleanActivity.videoBuffer)
                     : (wechat ? WeChatCleanActivity.emojiData : QQCleanActivity.emojiBuffer);
-            for (CleanFile file : source.getFiles()) {
-                items.add(new PhotoItem(file.getPath(), file.getSize()));
+            sourceFiles = source.getFiles();
+            for (CleanFile file : sourceFiles) {
+                PhotoItem item = new PhotoItem(file.getPath(), file.getSize());
+                items.add(item);
+                scanned.put(item, file);
             }
             dirs.clear();
         }
@@ -95,12 +104,15 @@ public class WeChatImageFragment extends AbstractBaseFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new VideoAdapter();
         recyclerView.setAdapter(adapter);
+        DeepCleanImageFrag.bindSelectAll(view, items, selected, this::refresh);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (PhotoItem item : selected) {
                     ActivityNavigator.start(getContext(), 1003, item.getPath());
-                    WeChatFileFragment.lowerMainBean(cleanType, type, new CleanFile(item.getPath(), item.getSize(), 0));
+                    CleanFile file = scanned.containsKey(item) ? scanned.get(item) : new CleanFile(item.getPath(), item.getSize(), 0);
+                    sourceFiles.remove(file);
+                    WeChatFileFragment.lowerMainBean(cleanType, type, file);
                 }
                 items.removeAll(selected);
                 selected.clear();
