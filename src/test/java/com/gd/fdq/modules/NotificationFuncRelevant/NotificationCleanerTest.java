@@ -1,6 +1,7 @@
 package com.gd.fdq.modules.NotificationFuncRelevant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,8 +128,10 @@ public class NotificationCleanerTest {
 
         NotificationListActivity screen = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
         assertEquals("已拦截 2 条通知", screen.countText.getText().toString());
+        Object enabledLook = screen.cleanButton.getBackground().getCurrent();
         screen.cleanButton.performClick();
         assertEquals("已拦截 0 条通知", screen.countText.getText().toString());
+        assertNotSame(enabledLook, screen.cleanButton.getBackground().getCurrent());
     }
 
     static void post(NotificationCleanerService service, String pkg, int id) {

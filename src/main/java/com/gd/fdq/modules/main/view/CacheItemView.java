@@ -54,7 +54,7 @@ public class CacheItemView extends LinearLayout {
         tvClean = new TextView(context);
         tvClean.setText("清理");
         tvClean.setTextColor(Color.WHITE);
-        tvClean.setBackgroundColor(Color.parseColor("#2D7CF6"));
+        tvClean.setBackgroundResource(R.drawable.selector_placeholder_button);
         addView(tvClean);
         ivSelect.setOnClickListener(v -> {
             if (selectListener != null) {

@@ -2,6 +2,7 @@ package com.gd.fdq.modules.main.deepclean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,8 +214,10 @@ public class DeepCleanScreensTest {
         WeChatImageFragment shotTab = (WeChatImageFragment) act.fragments.get(1);
         RecyclerView rv = shotTab.getView().findViewById(R.id.deep_clean_image_rv);
         row(rv, 0).findViewById(R.id.deep_clean_img_select).performClick();
+        Object enabledLook = shotTab.deleteButton.getBackground().getCurrent();
         shotTab.deleteButton.performClick();
         assertFalse(shot.exists());
+        assertNotSame(enabledLook, shotTab.deleteButton.getBackground().getCurrent());
         assertTrue(saved.exists());
         assertEquals(1, ((WeChatImageFragment) act.fragments.get(0)).items.size());
     }
