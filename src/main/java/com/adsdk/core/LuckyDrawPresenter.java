@@ -311,9 +311,9 @@ public class LuckyDrawPresenter extends BasePresenter2<LuckyDrawView> {
                 scheduleFullRing(baseTime);
             }, time);
             time += baseTime;
-            // This uses drawIndex, not the mapped position. For index 1 it gives 400 ms, so the
-            // steps are 50 ms apart.
-            int lastTime = (drawIndex + 1) * 200; //最后一圈时间
+            // This uses the mapped position, as the branch above does. For index 1 it gives
+            // 400 ms, so the steps are 50 ms apart.
+            int lastTime = mapRingIndex(drawIndex) * 200; //最后一圈时间
             AppLogger.logger.log("LuckyPhoneDrawLog", "最后一圈耗时2 ： " + lastTime);
             drawHandler.postDelayed(() -> {
                 scheduleLastCircle(drawIndex, lastTime);
@@ -365,8 +365,8 @@ public class LuckyDrawPresenter extends BasePresenter2<LuckyDrawView> {
         view.stopSpin();
         // A "thanks" result (101) goes straight to the next draw or ad with no dialog.
         if (itemBean.getRewardId() == 101) {
-            //谢谢参与 则直接尝试下一次抽奖
-            drawOrRequestReward();
+            //谢谢参与 则在抽奖状态重置后尝试下一次抽奖
+            drawHandler.post(() -> drawHandler.postDelayed(this::drawOrRequestReward, 100));
         } else {
             showPrizeDialog(drawIndex, itemBean);
         }
