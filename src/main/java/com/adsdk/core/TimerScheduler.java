@@ -17,20 +17,30 @@ public class TimerScheduler {
      * @param runTime 延迟执行时间（毫秒）
      */
     public static void schedule(final Handler handler, final int what, long runTime) {
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                if (handler != null) {
-                    handler.sendEmptyMessage(what);
-                }
+        final Timer timer = new Timer();
+        // Scheduling the same handler and what again replaces the stored Timer and cancels the
+        // previous one.
+        final HandlerKey handlerKey = new HandlerKey(handler, what);
+        synchronized (timers) {
+            Timer old = timers.put(handlerKey, timer);
+            if (old != null) {
+                old.cancel();
             }
-        }, runTime);
-
-        // Scheduling the same handler and what again overwrites the stored Timer, so cancel then
-        // reaches only the latest one.
-        HandlerKey handlerKey = new HandlerKey(handler, what);
-        timers.put(handlerKey, timer);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    if (handler != null) {
+                        handler.sendEmptyMessage(what);
+                    }
+                    timer.cancel();
+                    synchronized (timers) {
+                        if (timers.get(handlerKey) == timer) {
+                            timers.remove(handlerKey);
+                        }
+                    }
+                }
+            }, runTime);
+        }
     }
 
     /**
@@ -40,11 +50,13 @@ public class TimerScheduler {
         // With a null handler nothing is cancelled or removed.
         if (handler != null) {
             HandlerKey handlerKey = new HandlerKey(handler, what);
-            Timer _timer = timers.get(handlerKey);
-            if (_timer != null) {
-                _timer.cancel();
+            synchronized (timers) {
+                Timer _timer = timers.get(handlerKey);
+                if (_timer != null) {
+                    _timer.cancel();
+                }
+                timers.remove(handlerKey);
             }
-            timers.remove(handlerKey);
         }
     }
 
