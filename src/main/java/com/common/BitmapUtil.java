@@ -34,9 +34,14 @@ public final class BitmapUtil {
     public static File saveBitmap(Bitmap bitmap) {
         File file = new File(albumDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            // compress reports a failed write (e.g. storage full) by returning false, not by throwing.
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("compress failed: " + file);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }
