@@ -34,6 +34,7 @@ public class CameraProxy {
     private int previewWidth = 1280, previewHeight = 720;
     private float zoom;
     private boolean flash;
+    private volatile int openGeneration;
 
     public CameraProxy(Activity activity) {
         manager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
@@ -71,9 +72,14 @@ public class CameraProxy {
                 }
             }
             if (cameraId == null) return;
+            final int generation = ++openGeneration;
             manager.openCamera(cameraId, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(CameraDevice camera) {
+                    if (generation != openGeneration) {
+                        camera.close();
+                        return;
+                    }
                     device = camera;
                     startPreview();
                 }
@@ -175,6 +181,7 @@ public class CameraProxy {
     }
 
     public void closeCamera() {
+        openGeneration++;
         if (session != null) {
             session.close();
             session = null;
