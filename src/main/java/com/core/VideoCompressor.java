@@ -164,6 +164,7 @@ public final class VideoCompressor {
                 encoder.start();
 
                 muxer = new MediaMuxer(destPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                muxer.setOrientationHint(inFormat.containsKey(MediaFormat.KEY_ROTATION) ? inFormat.getInteger(MediaFormat.KEY_ROTATION) : 0);
                 int muxAudioTrack = -1;
                 if (audioTrack >= 0) {
                     audioExtractor.selectTrack(audioTrack);
