@@ -45,6 +45,10 @@ public class HttpHelper {
         String host = System.getProperty("fdq.api.host");
         if (host != null && !host.isEmpty()) {
             HttpUrl server = HttpUrl.parse("http://" + host);
+            if (server == null) {
+                fail(listener, "bad host: " + host);
+                return;
+            }
             builder.scheme("http").host(server.host()).port(server.port());
         }
         if (params != null) {

@@ -35,6 +35,10 @@ public class HttpRequestMgr {
         String host = System.getProperty("fdq.api.host");
         if (host != null && !host.isEmpty()) {
             HttpUrl server = HttpUrl.parse("http://" + host);
+            if (server == null) {
+                listener.onFailure(new OkHttpException(OkHttpException.OTHER_ERROR, "bad host: " + host));
+                return;
+            }
             builder.scheme("http").host(server.host()).port(server.port());
         }
         if (params != null) {
