@@ -36,10 +36,11 @@ class WeatherDayAdapter(list: ArrayList<WeatherListBean.DataBean.SingleDayWeathe
                 helper.setText(R.id.tv_day_tip, "今天")
             } else {
                 // Takes three characters ending one before the end of the trimmed day text. If
-                // that text is too short it throws, and the catch leaves the tip and background
-                // unchanged.
-                helper.setText(R.id.tv_day_tip, week.subSequence(week.length - 4, week.length - 1))
+                // that text is too short it throws, and the catch leaves the tip empty and the
+                // background cleared.
                 tv.setBackground(null)
+                helper.setText(R.id.tv_day_tip, "")
+                helper.setText(R.id.tv_day_tip, week.subSequence(week.length - 4, week.length - 1))
             }
         } catch (e: Exception) {
         }
