@@ -104,7 +104,13 @@ public class CleanAnimActivity extends BaseActivity {
 
         final String title = getTypeTitle();
         toolbar.setTitle(title);
-        toolbar.setNavigationOnClickListener(view -> onBackPressed());
+        toolbar.setNavigationOnClickListener(view -> {
+            if (!animDone) {
+                showToast("正在清理，请稍等");
+                return;
+            }
+            onBackPressed();
+        });
 
         final long currentTimeMillis = System.currentTimeMillis();
         img_app.setCornerRadius(DensityUtils.dp2px(30.0F));
