@@ -163,6 +163,7 @@ public class NotificationSettingListActivity extends AbstractBaseActivity {
     public void enableSwitch() {
         switchText.setText(getResources().getText(R.string.ns_dr_enabled));
         switchIcon.setImageResource(R.drawable.noti_list_enabled);
+        summaryView.setVisibility(View.VISIBLE);
         switchOn = true;
         PreferenceHelper.putBoolean("notification_switch_state", switchOn);
         Analytics2.logEvent("NotiMListMViewSwitchOpen");

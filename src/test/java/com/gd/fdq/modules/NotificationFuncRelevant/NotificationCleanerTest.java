@@ -94,6 +94,7 @@ public class NotificationCleanerTest {
             }
         }
         assertEquals(1, screen.appItems.size());
+        assertEquals(View.VISIBLE, screen.summaryView.getVisibility());
         assertEquals("on", screen.appItems.get(0).getState());
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.app_switch).performClick();
