@@ -220,13 +220,13 @@ public class BigFileActivity extends BaseActivity implements View.OnClickListene
                     refreshIgnoreMenuItem(BigFileActivity.this);
 
                     // 后台删除文件，完成后清空选中状态
+                    final List<BigFileItem> copy = new ArrayList<>(adapter.getSelectedItems());
                     taskScheduler.add(TaskChain
                             .fromRunnable(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // The copy is taken on the background thread, so FileDeleter
-                                    // works on its own list.
-                                    List<BigFileItem> copy = new ArrayList<>(adapter.getSelectedItems());
+                                    // The copy is taken on the main thread before scheduling, so
+                                    // FileDeleter works on its own list.
                                     FileDeleter.deleteFiles(copy);
                                 }
                             })
@@ -501,7 +501,7 @@ public class BigFileActivity extends BaseActivity implements View.OnClickListene
         ignoreButton.setEnabled(false);
 
         // 距上次扫描不久且非手动刷新时使用上次的结果
-        if (System.currentTimeMillis() - lastScanTime < 24 * 60 * 1000 && !userInitiated) {
+        if (System.currentTimeMillis() - lastScanTime < 24 * 60 * 60 * 1000 && !userInitiated) {
             ScanController.getInstance().loadLastResult();
         } else {
             ScanController.getInstance().setUserPaused(false);
