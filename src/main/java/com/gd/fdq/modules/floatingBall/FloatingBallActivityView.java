@@ -158,6 +158,7 @@ public class FloatingBallActivityView extends FrameLayout implements View.OnClic
         int mode = BrightnessHelper.getBrightnessMode(AppContext.get());
         // Mode 1 is treated as automatic brightness.
         autoBrightnessCheck.setChecked(mode == 1);
+        brightnessSeekBar.setEnabled(mode != 1);
     }
 
     public final void loadAd() {
