@@ -168,6 +168,9 @@ public class FloatWindowBigView extends LinearLayout {
     }
 
     public final void showMenu() {
+        if (floatMenu != null && floatMenu.getParent() != null) {
+            return;
+        }
         floatMenu = new FloatMenu(getContext(), new FloatMenu.MenuClickListener() {
             @Override
             public void onClick() {

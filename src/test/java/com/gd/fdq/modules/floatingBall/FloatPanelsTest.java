@@ -5,16 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.Process;
+import android.view.View;
 import android.widget.TextView;
 
 import com.adsdk.core.FeatureFlags;
 import com.common.FloatingBallManager;
+import com.gd.fdq.ClickGuards;
 import com.gd.fdq.R;
+import com.gd.fdq.modules.FloatBall.FloatMenu;
 import com.gd.fdq.modules.cpuCooling.CoolActivity;
 import com.gd.fdq.modules.floatview.FloatWindowBigView;
 import com.gd.fdq.modules.main.MainActivity;
@@ -22,10 +27,12 @@ import com.gd.fdq.modules.main.fragment.NewMainFragment;
 import com.gd.fdq.modules.storage.ScanDetialJunkActivity;
 import com.gd.fdq.view.FloatItem;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
 
@@ -34,6 +41,11 @@ import java.time.Duration;
 public class FloatPanelsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void resetClickGuards() throws Exception {
+        ClickGuards.reset();
+    }
 
     private static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -81,5 +93,20 @@ public class FloatPanelsTest {
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("act_fuli", main.getStringExtra("NotificationBar"));
+    }
+
+    @Test
+    public void autoStartCardOpensOnceHoweverOftenTheBannerIsTapped() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        shadowOf(app.getSystemService(AppOpsManager.class))
+                .setMode(10021, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        FloatWindowBigView window = new FloatWindowBigView(app);
+        View banner = window.findViewById(R.id.rewardLayout);
+        banner.performClick();
+        FloatMenu card = window.floatMenu;
+        ClickGuards.reset();
+        banner.performClick();
+        card.getChildAt(1).performClick();             // 知道了
+        assertNull(card.getParent());                  // no card is left on the screen
     }
 }
