@@ -347,7 +347,7 @@ public class MainActivity extends AbstractBaseActivity{
                     startActivity(pintent);
                 }
                 boolean jumpActive = intent.getBooleanExtra("jumpActive", false);
-                if (jumpActive)
+                if (jumpActive && tabLayout.getTabAt(2) != null)
                     tabLayout.getTabAt(2).select();
             }
         }
@@ -444,11 +444,10 @@ public class MainActivity extends AbstractBaseActivity{
 
         boolean isPhoneView = intent.getBooleanExtra("phone_activity", false);
         boolean fromLock = false;
-        // This reads the intent held before setIntent below, so "from" comes from the previous
-        // launch, not the new intent.
-        if (getIntent().getExtras() != null) {
-            if (getIntent().getExtras().containsKey("from")) {
-                String from = getIntent().getExtras().getString("from");
+        // This reads "from" from the new intent, before setIntent below stores it.
+        if (intent.getExtras() != null) {
+            if (intent.getExtras().containsKey("from")) {
+                String from = intent.getExtras().getString("from");
                 if (!TextUtils.isEmpty(from) && "lock_screen_activity".equals(from)) {
                     fromLock = true;
                 }
@@ -472,7 +471,9 @@ public class MainActivity extends AbstractBaseActivity{
         // means no request.
         if (PreferenceHelper.getInt("MainType", 0) != 0) {
             int mainType = PreferenceHelper.getInt("MainType", 0);
-            tabLayout.getTabAt(mainType).select();
+            if (tabLayout.getTabAt(mainType) != null) {
+                tabLayout.getTabAt(mainType).select();
+            }
             PreferenceHelper.putInt("MainType", 0);//标记已经执行，清0
         }
     }
@@ -589,7 +590,9 @@ public class MainActivity extends AbstractBaseActivity{
 
             @Override
             public void onReminderChecked(boolean isChecked) {
-                MainActivity.this.requestCalendarPermission(0);
+                if (isChecked) {
+                    MainActivity.this.requestCalendarPermission(0);
+                }
                 Analytics2.logClick("qdtxrlan_clicked");
 
             }
@@ -703,6 +706,7 @@ public class MainActivity extends AbstractBaseActivity{
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 9562) {
+            permanentlyDenied = false;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     // A denied ACCESS_FINE_LOCATION is ignored. The first other denial ends the

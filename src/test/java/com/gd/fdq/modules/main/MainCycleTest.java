@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -31,6 +32,7 @@ import com.gd.fdq.modules.viruskillnew.VirusKillActivity;
 import com.mobiui.coin.wallet.TXAct;
 
 import com.adsdk.core.AdConfig;
+import com.adsdk.core.PreferenceHelper;
 import com.gd.fdq.R;
 import com.gd.fdq.modules.main.fragment.NewMainFragment;
 import com.gd.fdq.modules.mirror.MagnifyActivity;
@@ -51,6 +53,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +145,31 @@ public class MainCycleTest {
         // The lucky-draw tab opens its screen and the pager goes back to the home page.
         assertEquals(ActiveLuckyPhoneDrawActivity.class.getName(), next(main));
         assertEquals(0, main.viewPager.getCurrentItem());
+        // A launch from the lock screen opens the same tab; it is read from the new intent.
+        main.onNewIntent(new Intent().putExtra("from", "lock_screen_activity"));
+        frames();
+        assertEquals(ActiveLuckyPhoneDrawActivity.class.getName(), next(main));
+    }
+
+    @Test
+    public void tabRequestsPastTheLastTabAreIgnoredWhereAdsAreOff() {
+        AdConfig.prefs().edit().putBoolean("ad_enabled", false).commit();
+        MainActivity main = main(new Intent());
+        PreferenceHelper.putInt("MainType", 2);
+        main.onNewIntent(new Intent().putExtra("jumpActive", true));
+        assertEquals(0, main.viewPager.getCurrentItem());
+        assertEquals(0, PreferenceHelper.getInt("MainType", 0));
+    }
+
+    @Test
+    public void appSettingsOpenOnlyForAPermanentDenialNotForALaterGrant() {
+        MainActivity main = main(new Intent());
+        shadowOf(main).clearNextStartedActivities();
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        main.onRequestPermissionsResult(9562, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        main.onRequestPermissionsResult(9562, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
