@@ -18,9 +18,11 @@ public class FunctionActivity extends AbstractBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131427382);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is new on every onCreate, so isAdded() is false here and the add always
-        // runs.
-        Fragment mContentFragment = new FunctionFragment();
+        // A fragment restored by the manager is reused; otherwise a new one is created and added.
+        Fragment mContentFragment = getSupportFragmentManager().findFragmentByTag("fun_content");
+        if (mContentFragment == null) {
+            mContentFragment = new FunctionFragment();
+        }
         if (!mContentFragment.isAdded()) {
             beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             beginTransaction.add(R.id.framLayout, mContentFragment, "fun_content");
