@@ -22,7 +22,7 @@ public class MeActivity extends AbstractBaseActivity {
     public static void start(Context context) {
         Intent s = new Intent(context, MeActivity.class);
         s.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        s.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        s.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         context.startActivity(s);
     }
 
@@ -33,7 +33,10 @@ public class MeActivity extends AbstractBaseActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        Fragment meFragment = new MeFragment();
+        Fragment meFragment = fragmentManager.findFragmentByTag("fun_content");
+        if (meFragment == null) {
+            meFragment = new MeFragment();
+        }
         if (!meFragment.isAdded()) {
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).add(R.id.fun_content, meFragment, "fun_content");
         }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import com.adsdk.core.PermissionRiskChecker;
 import com.common.FeedbackSender;
 import com.gd.fdq.ClickGuards;
 import com.gd.fdq.R;
+import com.gd.fdq.modules.main.fragment.FunctionFragment;
+import com.gd.fdq.modules.main.fragment.MeFragment;
 import com.gd.fdq.modules.NotificationFuncRelevant.NotiPermissiionShowActivity;
 import com.mobiui.coin.wallet.TXAct;
 
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -181,5 +186,23 @@ public class MeSettingsTest {
         assertEquals(PermissionManageActivity.class, clickOpens(functions, R.id.tv_permission));
         assertEquals(com.gd.fdq.modules.main.netspeedtest.NetSpeedTestActivity.class, clickOpens(functions, R.id.tv_net_speed));
         assertEquals(com.gd.fdq.modules.storage.ScanDetialJunkActivity.class, clickOpens(functions, R.id.function_rubbish));
+    }
+
+    @Test
+    public void meAndFunctionPagesKeepOnePageWhenRecreated() {
+        ActivityController<MeActivity> me = Robolectric.buildActivity(MeActivity.class).setup();
+        me.recreate();
+        assertEquals(1, pagesOf(me.get(), MeFragment.class));
+        ActivityController<FunctionActivity> functions = Robolectric.buildActivity(FunctionActivity.class).setup();
+        functions.recreate();
+        assertEquals(1, pagesOf(functions.get(), FunctionFragment.class));
+    }
+
+    static int pagesOf(FragmentActivity activity, Class<?> page) {
+        int count = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) count++;
+        }
+        return count;
     }
 }
