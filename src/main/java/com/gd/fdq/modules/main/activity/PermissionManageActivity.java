@@ -208,8 +208,16 @@ public class PermissionManageActivity extends BaseActivity {
         } else if (pendingList.contains("back")) {
             MyApp.enabled = false;
             pendingList.remove("back");
-            startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 103);
-            startActivity(new Intent(PermissionManageActivity.this, NotiPermissiionShowActivity.class).putExtra("type", 2));
+            try {
+                startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 103);
+                startActivity(new Intent(PermissionManageActivity.this, NotiPermissiionShowActivity.class).putExtra("type", 2));
+            } catch (Exception ignored) {
+                if (pendingList.size() > 0) {
+                    handlePendingPermission();
+                } else {
+                    showUnopenedButtons();
+                }
+            }
         } else if (pendingList.contains("self")) {
             MyApp.enabled = false;
             pendingList.remove("self");
@@ -410,12 +418,17 @@ public class PermissionManageActivity extends BaseActivity {
                 } else if (!usageAccessGranted) {
                     MyApp.enabled = false;
                     pendingList.remove("back");
-                    // A failure to start usage access settings is ignored, and the guide screen is
-                    // skipped too because both calls share this try.
+                    // A failure to start usage access settings moves on to the next queued step, and
+                    // the guide screen is skipped too because both calls share this try.
                     try {
                         startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 103);
                         startActivity(new Intent(PermissionManageActivity.this, NotiPermissiionShowActivity.class).putExtra("type", 2));
                     } catch (Exception ignored) {
+                        if (pendingList.size() > 0) {
+                            handlePendingPermission();
+                        } else {
+                            showUnopenedButtons();
+                        }
                     }
                 } else if (!selfStartGranted) {
                     MyApp.enabled = false;
