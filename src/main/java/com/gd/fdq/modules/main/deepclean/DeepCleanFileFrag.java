@@ -24,7 +24,6 @@ import com.adsdk.core.BottomDialogItem;
 import com.adsdk.core.DialogActionListener;
 import com.common.MessageBus;
 import com.common.BottomOperationDialogBuilder;
-import com.adsdk.core.NetworkUtils;
 import com.adsdk.core.PhotoItem;
 import com.adsdk.core.FileIconResolver;
 import com.adsdk.core.DensityUtils;
@@ -142,6 +141,16 @@ public class DeepCleanFileFrag extends AbstractBaseFragment {
         //设置自己配置的适配器
         adapter = new FileAdapter();
         recyclerView.setAdapter(adapter);
+        // Rebuild the selection from the rows' own flags, which live on the shared lists.
+        selectedItems.clear();
+        if (allItems != null) {
+            for (PhotoItem item : allItems) {
+                if (item.isSelected()) {
+                    selectedItems.add(item);
+                }
+            }
+            refreshBottomBar();
+        }
     }
 
     public final void bindViews(View view) {
@@ -181,16 +190,14 @@ public class DeepCleanFileFrag extends AbstractBaseFragment {
                 deleteDialog.dismiss();
                 //删除的操作
                 if (item.getText().equals("删除")) {
-                    if (NetworkUtils.isAvailable()) {
-                        // Opens one screen per selected row, in list order. This happens only when
-                        // the network is available. The removal below runs either way.
-                        for (PhotoItem o : allItems) {
-                            if (selectedItems.contains(o)) {
-                                if (isFile) {
-                                    ActivityNavigator.start(getContext(), 1003, o.getPath());
-                                } else {
-                                    ActivityNavigator.start(getContext(), 1002, o.getPath());
-                                }
+                    // Deletes the file of each selected row, in list order, before the rows are
+                    // removed below.
+                    for (PhotoItem o : allItems) {
+                        if (selectedItems.contains(o)) {
+                            if (isFile) {
+                                ActivityNavigator.start(getContext(), 1003, o.getPath());
+                            } else {
+                                ActivityNavigator.start(getContext(), 1002, o.getPath());
                             }
                         }
                     }

@@ -73,6 +73,13 @@ public class DeepCleanImageFrag extends AbstractBaseFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         adapter = new ImageAdapter();
         recyclerView.setAdapter(adapter);
+        // The check marks live on the shared list's items, so a reopened grid starts from them.
+        selected.clear();
+        for (PhotoItem item : items) {
+            if (item.isSelected()) {
+                selected.add(item);
+            }
+        }
         bindSelectAll(view, items, selected, this::refresh);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -136,6 +138,46 @@ public class DeepCleanScreensTest {
         assertEquals(1, GlobalData.fileList.size());
         assertEquals(1, frag.recyclerView.getAdapter().getItemCount());
         assertFalse(frag.deleteButton.isEnabled());
+    }
+
+    @Test
+    public void withoutNetworkTheFileTabAndThePreviewStillDeleteTheFiles() throws Exception {
+        File doc = file("Documents/d.pdf", 10);
+        File pic = file("DCIM/a.jpg", 10);
+        scan();
+        ConnectivityManager cm = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        DeepCleanDetailAct act = openDetail(DeepCleanDetailAct.MediaCategory.FILE);
+        DeepCleanFileFrag files = (DeepCleanFileFrag) act.fragments.get(3);
+        row(files.recyclerView, 0).findViewById(R.id.deep_clean_img_select).performClick();
+        files.deleteButton.performClick();
+        confirm("删除");
+        assertFalse(doc.exists());
+        assertTrue(GlobalData.fileList.isEmpty());
+
+        act = openDetail(DeepCleanDetailAct.MediaCategory.PHOTO);
+        DeepCleanImageFrag grid = (DeepCleanImageFrag) act.fragments.get(0);
+        row(grid.recyclerView, 0).findViewById(R.id.deep_clean_image).performClick();
+        ImagePreviewAct preview = Robolectric.buildActivity(ImagePreviewAct.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        preview.onImageTap();
+        confirm("删除");
+        assertFalse(pic.exists());
+        assertTrue(GlobalData.photoList.isEmpty());
+    }
+
+    @Test
+    public void reopenedTabsKeepTheRowsTickedBefore() throws Exception {
+        file("Documents/d.pdf", 10);
+        file("DCIM/a.jpg", 10);
+        scan();
+        row(((DeepCleanFileFrag) openDetail(DeepCleanDetailAct.MediaCategory.FILE).fragments.get(3)).recyclerView, 0)
+                .findViewById(R.id.deep_clean_img_select).performClick();
+        row(((DeepCleanImageFrag) openDetail(DeepCleanDetailAct.MediaCategory.PHOTO).fragments.get(0)).recyclerView, 0)
+                .findViewById(R.id.deep_clean_img_select).performClick();
+        DeepCleanFileFrag files = (DeepCleanFileFrag) openDetail(DeepCleanDetailAct.MediaCategory.FILE).fragments.get(3);
+        assertEquals("删除(1文件,10B)", files.deleteButton.getText().toString());
+        DeepCleanImageFrag grid = (DeepCleanImageFrag) openDetail(DeepCleanDetailAct.MediaCategory.PHOTO).fragments.get(0);
+        assertEquals("删除(1图片,10B)", grid.deleteButton.getText().toString());
     }
 
     private static com.adsdk.core.PhotoItem find(String path) {
