@@ -535,6 +535,7 @@ public class DeepCleanManagerAct2 extends AbstractBaseActivity implements Transi
             updateAudioSection();
             updatePhotoSection();
             updateFileSection();
+            updateTotalSizeText();
             // Storage and the ring are updated only when the progress view has been bound.
             if (progressView != null) {
                 updateStorageUsage();
@@ -554,6 +555,7 @@ public class DeepCleanManagerAct2 extends AbstractBaseActivity implements Transi
     public void onDestroy() {
         super.onDestroy();
         DebugLog.log("abcdef_DeepCleanManagerAct_onDestroy");
+        cancelScanTask();
     }
 
     @Override
