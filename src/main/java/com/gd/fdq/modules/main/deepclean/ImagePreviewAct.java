@@ -19,7 +19,6 @@ import com.adsdk.core.EventBus;
 import com.adsdk.core.GlobalData;
 import com.adsdk.core.ImageSelectEvent;
 import com.common.LogUtil;
-import com.adsdk.core.NetworkUtils;
 import com.adsdk.core.PhotoItem;
 import com.adsdk.core.ToastUtil;
 
@@ -87,14 +86,12 @@ public class ImagePreviewAct extends AbstractBaseActivity implements ImagePreVie
                 // This compares against the title set on the item above, so both strings must
                 // change together.
                 if (item.getTitle().equals("删除")) {
-                    // Files are deleted only while the network is available. The in-memory lists
-                    // below are pruned either way.
-                    if (NetworkUtils.isNetworkAvailable()) {
-                        for (PhotoItem bean : DeepCleanImageFrag.allItems) {
-                            // 删除文件
-                            if (DeepCleanImageFrag.selectedItems.contains(bean)) {
-                                ActivityNavigator.deleteImage(ImagePreviewAct.this, 1000, bean.getPath());
-                            }
+                    // The selected files are deleted first, then pruned from the in-memory lists
+                    // below.
+                    for (PhotoItem bean : DeepCleanImageFrag.allItems) {
+                        // 删除文件
+                        if (DeepCleanImageFrag.selectedItems.contains(bean)) {
+                            ActivityNavigator.deleteImage(ImagePreviewAct.this, 1000, bean.getPath());
                         }
                     }
                     // selectedItems is cleared only after it has been removed from both lists,
