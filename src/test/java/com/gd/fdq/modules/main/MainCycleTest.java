@@ -32,6 +32,7 @@ import com.gd.fdq.modules.viruskillnew.VirusKillActivity;
 import com.mobiui.coin.wallet.TXAct;
 
 import com.adsdk.core.AdConfig;
+import com.adsdk.core.AdDialog;
 import com.adsdk.core.PreferenceHelper;
 import com.gd.fdq.R;
 import com.gd.fdq.modules.main.fragment.NewMainFragment;
@@ -212,6 +213,14 @@ public class MainCycleTest {
         info.applicationInfo.metaData.putString("CHANNEL", "oppo");
         main(new Intent());
         assertEquals(Arrays.asList("首页", "放大镜"), Arrays.asList(MainActivity.tabTitles));
+    }
+
+    @Test
+    public void theEarnRedPacketShowsTheCoinsItGrants() {
+        MainActivity main = main(new Intent());
+        ((NewMainFragment) main.fragments.get(0)).earnCountRedView.performClick();
+        frames();
+        assertEquals("+10", ((AdDialog) ShadowDialog.getLatestDialog()).message.getText().toString());
     }
 
     @Test

@@ -356,6 +356,9 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Frag
         wechatCleanBean = new WechatCleanBean();
         qqCleanBean = new QQCleanBean();
         svCleanBean = new SvCleanBean();
+        totalSize = 0L;
+        handTotalSize = 0L;
+        cacheSizeTotal = 0L;
 
         loadAdsAndScan();
         List<Boolean> isSelects = new ArrayList<>();
@@ -422,8 +425,8 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Frag
                 wechatCleanBean.setCacheSize(j2);
                 wechatCleanBean.setCacheItems(itemList);
                 // totalSize is a static running sum, so the bean receives the total of whichever
-                // scans have finished so far, in callback order. initData replaces the beans but
-                // keeps this sum.
+                // scans have finished so far, in callback order. initData replaces the beans and
+                // resets this sum.
                 totalSize = totalSize + j2;
                 wechatCleanBean.setTotalSize(totalSize);
                 tryCheckAllScanned(NewMainFragment.this);
@@ -590,6 +593,13 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Frag
 
         if (earnCountRedView != null) {
             earnCountRedView.release();
+        }
+
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+            torchOn = false;
         }
 
         if (EventHub.getDefault().isRegistered(this)) {
@@ -903,7 +913,7 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Frag
         earnCountRedView.setRewardListener(new EarnCountRedView.RewardListener() {
             @Override
             public void onReward(String sourcePagId, MoneyProgress moneyProgress) {
-                boolean isforegroud = ActivityStateUtils.isInvalid((Context) getActivity());
+                boolean isforegroud = !ActivityStateUtils.isInvalid((Context) getActivity());
                 if (isforegroud) {
                     MemberUtils.requireMember(getActivity(), new RewardInfo(moneyProgress.getMoney(), true, 1), () -> {
                     });
