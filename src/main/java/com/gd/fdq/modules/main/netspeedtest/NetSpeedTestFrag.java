@@ -237,6 +237,12 @@ public class NetSpeedTestFrag extends AbstractBaseFragment {
         // container of a destroyed view.
         viewReady = false;
         stopTest();
+        if (testRunning) {
+            startButton.setText(hasTestedBefore ? "再次优化" : "开始提速");
+            startButton.setTextColor(getResources().getColor(R.color.white));
+            startButton.setBackgroundResource(R.drawable.net_speed_start_bg);
+            testRunning = false;
+        }
         super.onDestroyView();
     }
 
