@@ -366,7 +366,7 @@ public class MainItemCleans extends RelativeLayout implements View.OnClickListen
     }
 
     public void setTvUsageVisible(int visibility) {
-        tvUsage.setVisibility(View.INVISIBLE);
+        tvUsage.setVisibility(visibility);
     }
     /**
      * Empty or null content keeps the previous text.
