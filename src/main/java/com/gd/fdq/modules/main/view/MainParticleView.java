@@ -23,6 +23,7 @@ public class MainParticleView extends BaseParticleView implements Runnable {
     public long lastSpawnTime = 0;
     public Random random = new Random();
     public List<Particle> dead = new ArrayList<>();
+    private volatile Thread worker;
 
     public MainParticleView(Context context) {
         this(context, null);
@@ -34,15 +35,16 @@ public class MainParticleView extends BaseParticleView implements Runnable {
 
     public MainParticleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The thread starts in the constructor, before attach or layout. It ends once running is
-        // false.
-        new Thread(this).start();
+        // The thread starts on attach, before layout. It ends once running is false or a newer
+        // thread has replaced it.
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         running = true;
+        worker = new Thread(this);
+        worker.start();
     }
 
     @Override
@@ -54,7 +56,7 @@ public class MainParticleView extends BaseParticleView implements Runnable {
 
     @Override
     public void run() {
-        while (running) {
+        while (running && worker == Thread.currentThread()) {
             // It idles until the first measure pass gives the view a width.
             if (getMeasuredWidth() == 0 || paused) {
                 SystemClock.sleep(16);
