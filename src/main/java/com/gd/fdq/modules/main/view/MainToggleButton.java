@@ -51,6 +51,7 @@ public class MainToggleButton extends View {
         // Attribute index 0 of main_toggle_bar is the "on" colour; an unset or empty value falls
         // back to the default hex.
         onColorHex = typedArray.getString(0);
+        typedArray.recycle();
 
         if (TextUtils.isEmpty(onColorHex)) onColorHex = "#2FD058";
 
