@@ -242,7 +242,7 @@ public class VideoChatJobsTest {
     public void weChatAndQqScanShowSizesDeleteInTheirTabsAndCleanTheCache() throws Exception {
         File wxCache = file("tencent/MicroMsg/acc/cache/c.tmp", 7);
         File wxDoc = file("tencent/MicroMsg/Download/doc.pdf", 11);
-        file("tencent/MicroMsg/acc/voice2/a.amr", 9);
+        File wxVoice = file("tencent/MicroMsg/acc/voice2/a.amr", 9);
         File pic = file("tencent/MicroMsg/acc/image2/p.jpg", 5);
         WeChatCleanActivity wx = Robolectric.buildActivity(WeChatCleanActivity.class, new Intent()).setup().get();
         await(() -> wx.scanTotalCount >= 6);
@@ -264,6 +264,13 @@ public class VideoChatJobsTest {
         assertEquals(0, NewMainFragment.wechatCleanBean.getPicSize());
         // Gone from the page's list too, so neither its row nor a reopened tab lists it again.
         assertTrue(WeChatCleanActivity.picData.getFiles().isEmpty());
+        // 全选 then delete in the voice tab: the home page's sizes drop by the files deleted.
+        WeChatFileFragment voice = tab(detail, WeChatFileFragment.class, 2);
+        voice.getView().findViewById(R.id.select_all_view).performClick();
+        voice.getView().findViewById(R.id.delete_btn).performClick();
+        ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        await(() -> !wxVoice.exists());
+        assertEquals(0, NewMainFragment.wechatCleanBean.getAudioSize());
 
         File qqCache = file("tencent/MobileQQ/diskcache/d", 7);
         File qqVoice = file("tencent/MobileQQ/acc/ptt/p.slk", 3);

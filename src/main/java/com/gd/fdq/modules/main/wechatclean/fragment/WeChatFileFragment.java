@@ -339,6 +339,9 @@ public class WeChatFileFragment extends AbstractBaseFragment {
                             });
                             // The list, the tracker total and the adapter are reset at once,
                             // without waiting for the background deletion to finish.
+                            for (CleanFile file : filesToDelete) {
+                                lowerMainBean(cleanType, fileType, file);
+                            }
                             allFiles.clear();
                             cleanSource.setTotalSize(0L);
                             fileAdapter.notifyDataSetChanged();
@@ -357,6 +360,7 @@ public class WeChatFileFragment extends AbstractBaseFragment {
                                 lowerMainBean(cleanType, fileType, file);
 
                             }
+                            cleanSource.setTotalSize(cleanSource.getTotalSize() - getSelectedSize());
                             // removeAll must run before selectedFiles is cleared. Clearing first
                             // would leave nothing to remove, and deleted files would stay in the
                             // list.
