@@ -76,6 +76,7 @@ public class QQCleanActivity extends AbstractBaseActivity implements CleanAction
     public TextView tvAudioLabel;
     public TransitionModuleItem audioItem;
     public static Handler mainHandler=new Handler();
+    private Runnable openResultRunnable;
     public TransitionModuleItem picItem;
     public long handTotalSize = 0L;
     public long totalSize;
@@ -156,6 +157,14 @@ public class QQCleanActivity extends AbstractBaseActivity implements CleanAction
         refreshData();
         needRescan = false;
         Analytics2.trackEvent("qq_scan_finish_page_show");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (openResultRunnable != null) {
+            mainHandler.removeCallbacks(openResultRunnable);
+        }
+        super.onDestroy();
     }
 
     public final void bindClickListeners() {
@@ -325,7 +334,7 @@ public class QQCleanActivity extends AbstractBaseActivity implements CleanAction
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Open the result page a moment after the slide finishes
-                mainHandler.postDelayed(new Runnable() {
+                mainHandler.postDelayed(openResultRunnable = new Runnable() {
                     @Override
                     public void run() {
                         showResultPageFor(QQCleanActivity.this);

@@ -123,6 +123,7 @@ public class WeChatCleanActivity extends AbstractBaseActivity implements CleanAc
     public TranslateAnimation translateAnimation;
     public TranslateAnimation fadeAnimation;
     public long handTotal = 0L;
+    private Runnable openResultRunnable;
 
     /**
      * 进入结果页
@@ -270,6 +271,14 @@ public class WeChatCleanActivity extends AbstractBaseActivity implements CleanAc
             Analytics2.track("wechat_scan_finish_page_show");
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (openResultRunnable != null) {
+            handler.removeCallbacks(openResultRunnable);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -715,7 +724,7 @@ public class WeChatCleanActivity extends AbstractBaseActivity implements CleanAc
             public void onAnimationEnd(Animation animation) {
                 // The result page opens 2000 ms after the 500 ms slide ends, about 2.5 s after the
                 // clean completes.
-                handler.postDelayed(new Runnable() {
+                handler.postDelayed(openResultRunnable = new Runnable() {
                     @Override
                     public void run() {
                         openResult(WeChatCleanActivity.this);
