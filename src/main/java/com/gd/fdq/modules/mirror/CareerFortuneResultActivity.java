@@ -24,6 +24,7 @@ public class CareerFortuneResultActivity extends AbstractBaseActivity implements
      * so they always match.
      */
     public int randomIndex;
+    private boolean timerPaused;
     public ImageView backButton;
     public AppCompatImageView homeButton;
     public AppCompatTextView titleText;
@@ -103,16 +104,25 @@ public class CareerFortuneResultActivity extends AbstractBaseActivity implements
     @Override
     public void onPause() {
         printText.stopTimer();
+        timerPaused = true;
         super.onPause();
     }
 
     @Override
-    public void onRestart() {
-        // Returning from the stopped state skips onCreate, so the printing timer stopped in
-        // onPause is restarted here.
-        if (printText != null) {
+    public void onResume() {
+        super.onResume();
+        // Every pause ends in onResume, even when onRestart is skipped, so the printing timer
+        // stopped in onPause is restarted here.
+        if (timerPaused && printText != null) {
+            timerPaused = false;
             printText.startTimer();
         }
+    }
+
+    @Override
+    public void onRestart() {
+        // Returning from the stopped state skips onCreate; the printing timer stopped in
+        // onPause is restarted in onResume.
         super.onRestart();
     }
 
