@@ -73,18 +73,18 @@ public class ChildrenCharacterResultActivity extends AbstractBaseActivity implem
         mainButton.setOnClickListener(this);
         nameText.setText(childName);
         printTextView.setPrintText(pickRandomResult());
-        // The text is printed over time by a timer. onPause stops it and onRestart starts it
+        // The text is printed over time by a timer. onPause stops it and onResume starts it
         // again.
         printTextView.startTimer();
     }
 
-    // Picks one of the descriptions at random (indices 1 to 4)
+    // Picks one of the descriptions at random (indices 0 to 4)
     public final String pickRandomResult() {
         String[] data = {characterDescriptionOne, characterDescriptionTwo, characterDescriptionThree,
                 characterDescriptionFour, characterDescriptionFive};
         Random random = new Random();
-        // nextInt(4) returns 0..3, so num is 1..4. It always stays inside the five-entry array.
-        int num = random.nextInt(4) + 1;
+        // nextInt(data.length) returns 0..4, so num covers every entry of the five-entry array.
+        int num = random.nextInt(data.length);
         Log.i("随机数", "getResult: "+num);
         return data[num];
     }
@@ -104,12 +104,12 @@ public class ChildrenCharacterResultActivity extends AbstractBaseActivity implem
     }
 
     @Override
-    public void onRestart() {
-        // The guard keeps a restart from dereferencing a view that was never bound.
+    public void onResume() {
+        // The guard keeps a resume from dereferencing a view that was never bound.
         if (printTextView != null) {
             printTextView.startTimer();
         }
-        super.onRestart();
+        super.onResume();
     }
 
     @Override

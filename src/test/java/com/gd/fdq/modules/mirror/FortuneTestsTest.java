@@ -158,9 +158,11 @@ public class FortuneTestsTest {
 
         ChildrenCharacterResultActivity result = open(ChildrenCharacterResultActivity.class, intent);
         assertEquals(intent.getStringExtra("name"), text(result, R.id.txt_name));
-        List<String> texts = Arrays.asList(result.characterDescriptionTwo, result.characterDescriptionThree,
-                result.characterDescriptionFour, result.characterDescriptionFive);
+        List<String> texts = Arrays.asList(result.characterDescriptionOne, result.characterDescriptionTwo,
+                result.characterDescriptionThree, result.characterDescriptionFour, result.characterDescriptionFive);
         assertTrue(texts.contains(result.printTextView.text));
+        // A dialog over the page pauses it without stopping it; on resume the text is typed again.
+        opened.get(opened.size() - 1).pause().resume();
         String start = result.printTextView.text.substring(0, 4);
         assertTrue(printed(result.printTextView, start).startsWith(start));
     }
@@ -201,6 +203,7 @@ public class FortuneTestsTest {
         form.findViewById(R.id.layout_fate).performClick();
         CareerFortuneResultActivity result = open(CareerFortuneResultActivity.class, next(form));
         assertEquals(result.getFortuneTitle(), text(result, R.id.title));
+        opened.get(opened.size() - 1).pause().resume();
         String fortune = result.getFortuneText();
         assertTrue(printed(result.printText, fortune.substring(0, 12)).startsWith(fortune.substring(0, 12)));
         result.findViewById(R.id.career_button_home).performClick();
