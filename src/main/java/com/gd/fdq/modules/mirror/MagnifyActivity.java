@@ -268,9 +268,13 @@ public class MagnifyActivity extends AbstractBaseActivity implements View.OnClic
         //放大seekBar
         //恢复上次保存的位置
         int progress = PreferenceHelper.getInt("zoom_progress", 2);
-        // The progress is restored before the listener is attached, so this restore neither logs
-        // an event nor applies zoom to the camera.
+        // The progress is restored before the listener is attached, so this restore logs no
+        // event; the field and the camera zoom are set by hand below.
         zoomSeekBar.setProgress(progress);
+        zoomProgress = progress;
+        if (cameraProxy != null) {
+            cameraProxy.setZoom((float) progress / 100);
+        }
         zoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -413,6 +417,9 @@ public class MagnifyActivity extends AbstractBaseActivity implements View.OnClic
         // Drops the delayed task-key callback so it cannot run after the activity is destroyed.
         handler.removeCallbacksAndMessages(null);
         cancelHideTimer();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         if (cameraProxy != null) {
             cameraProxy.closeCamera();
             cameraProxy.release();
@@ -688,7 +695,7 @@ public class MagnifyActivity extends AbstractBaseActivity implements View.OnClic
                 Pair.create("enlarge_bnt_click ", "亮度降低")
         );
         float brightness = BrightnessUtil.getBrightness(this);
-        if (brightness >= 1 || brightness <= 0) {
+        if (brightness > 1 || brightness <= 0) {
             return;
         }
         // A step that would go to 0 or below is ignored, so 0.05 stays 0.05 instead of going to

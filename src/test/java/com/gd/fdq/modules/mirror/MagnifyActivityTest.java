@@ -117,9 +117,9 @@ public class MagnifyActivityTest {
 
         click(R.id.iv_zoom_up);
         click(R.id.iv_zoom_up);
-        assertEquals(20, mag.zoomSeekBar.getProgress());
-        // zoom 0.2 of a 5x maximum is 1.8x: the sensor's 4000x3000 cropped to its centre 2222x1666
-        await(() -> new Rect(889, 667, 3111, 2333).equals(preview().get(CaptureRequest.SCALER_CROP_REGION)));
+        assertEquals(22, mag.zoomSeekBar.getProgress());
+        // zoom 0.22 of a 5x maximum is 1.88x: the sensor's 4000x3000 cropped to its centre 2127x1595
+        await(() -> new Rect(936, 702, 3063, 2297).equals(preview().get(CaptureRequest.SCALER_CROP_REGION)));
 
         click(R.id.iv_brightness_up);
         assertEquals(0.6f, mag.getWindow().getAttributes().screenBrightness, 0.001);
