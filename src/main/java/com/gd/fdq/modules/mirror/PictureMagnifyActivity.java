@@ -129,6 +129,9 @@ public class PictureMagnifyActivity extends Activity {
             @Override
             public void O8〇oO8〇88(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 Analytics2.logEvent("external_click", Pair.create("suspension", "倍数拖动"));
+                if (magnifier == null) {
+                    return;
+                }
                 magnifier.setScale(progress);
                 magnifier.postInvalidate();
             }
@@ -201,6 +204,9 @@ public class PictureMagnifyActivity extends Activity {
      * changes.
      */
     public final void zoomOut(){
+        if (magnifier == null) {
+            return;
+        }
         float scale = magnifier.getScale();
         if(scale>=magnifier.getMinimumScale()&&scale<=magnifier.getMaximumScale()){
             float tempScale=scale-zoomStep;
@@ -218,6 +224,9 @@ public class PictureMagnifyActivity extends Activity {
      * above the maximum.
      */
     public final void zoomIn(){
+        if (magnifier == null) {
+            return;
+        }
         float scale = magnifier.getScale();
         if(scale>=magnifier.getMinimumScale()&&scale<=magnifier.getMaximumScale()){
             float tempScale=scale+zoomStep;

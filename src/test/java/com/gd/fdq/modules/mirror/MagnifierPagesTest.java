@@ -44,6 +44,10 @@ public class MagnifierPagesTest {
         ActivityController<PictureMagnifyActivity> controller = Robolectric.buildActivity(PictureMagnifyActivity.class,
                 new Intent().putExtra("SCREENSHOT_URI", shot.getAbsolutePath())).setup();
         PictureMagnifyActivity activity = controller.get();
+        // The picture has not loaded yet, so there is no magnifier: zooming then does nothing.
+        ClickGuards.reset();
+        activity.findViewById(R.id.rl_zoom_in).performClick();
+        activity.seekBar.setProgress(5f);
         for (int i = 0; i < 100 && activity.magnifier == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
