@@ -129,6 +129,7 @@ public class NewBoostActivity extends BaseActivity {
 
         // groupDetail appears only when the animation ends, and onBackPressed picks its dialog
         // from that visibility.
+        lottieAnimView.removeAllAnimatorListeners();
         lottieAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -222,7 +223,7 @@ public class NewBoostActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        // This runs on every resume, so the animation restarts and another end listener is passed
+        // This runs on every resume, so the animation restarts and its end listener is replaced
         // each time.
         playLottieAnimation();
         super.onResume();
