@@ -54,9 +54,10 @@ public class ParticleAnimView extends BaseParticleView implements Runnable {
             }
             // Spawn a new particle at a random spot inside the bounds, at most every 32 ms
             if (particles.size() <= 10 && System.currentTimeMillis() - lastSpawnTime >= 32) {
-                // A width of 300 gives radius1 up to 30 and cx in [left + radius1, left + 300 -
-                // radius1), so the particle stays inside. Below a width of 10, nothing spawns.
-                int radius = (int) ((bounds.right - bounds.left) / 10);
+                // A width and height of 300 give radius1 up to 30 and cx in [left + radius1, left +
+                // 300 - radius1), so the particle stays inside. Below a width or height of 10,
+                // nothing spawns.
+                int radius = (int) (Math.min(bounds.right - bounds.left, bounds.bottom - bounds.top) / 10);
                 if (radius > 0) {
                     float radius1 = random.nextInt(radius) + 1;
                     float cx = bounds.left + random.nextInt((int) (bounds.right - bounds.left - 2 * radius1)) + radius1;
