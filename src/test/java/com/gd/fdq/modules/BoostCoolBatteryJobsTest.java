@@ -125,6 +125,7 @@ public class BoostCoolBatteryJobsTest {
         again.findViewById(R.id.scan_app_list).performClick();
         AppListsActivity list = Robolectric.buildActivity(AppListsActivity.class, next(again, AppListsActivity.class)).setup().get();
         assertEquals("75%", list.tv_count.getText().toString());
+        assertEquals("3GB/4GB", list.tvTip.getText().toString()); // used over total
         RecyclerView rows = list.recycleview;
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -138,7 +138,7 @@ public class AppListsActivity extends BaseActivity {
             double opt = ((totalMemory - availMemory) / totalMemory) * 100;
             tv_count.setText(decimalFormat.format(opt) + "%");
             tem_unit.setText("已使用");
-            String[] used = FileSizeFormatter.formatSize(availMemory);
+            String[] used = FileSizeFormatter.formatSize((long) (totalMemory - availMemory));
             String[] total = FileSizeFormatter.formatSize((long) totalMemory);
             tvTip.setText(used[0] + used[1] + "/" + total[0] + total[1]);
             tvClean.setText("一键加速");
