@@ -195,7 +195,8 @@ public class BatteryActivity extends BaseActivity {
         toolbar.setTitle("超强省电");
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         // The scan runs in the background while battery info and the animation are set up here.
-        // tvCount shows whatever appInfos holds when the progress animation ends.
+        // tvCount shows whatever appInfos holds when the progress animation ends, and is updated
+        // again when the scan finishes.
         new ScanTask().execute();
         loadBatteryInfo();
         lottieAnimView.setImageAssetsFolder("anim/batteryscan/images");
@@ -240,19 +241,24 @@ public class BatteryActivity extends BaseActivity {
         @Override
         public List<AppItem> doInBackground(Void... voids) {
             // Android O and later use the Context-based lookup; older versions use the legacy one.
+            List<AppItem> apps;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                appInfos = (ArrayList<AppItem>) ProcessManager.getInstance().getRunningApps(BatteryActivity.this, 0);
+                apps = ProcessManager.getInstance().getRunningApps(BatteryActivity.this, 0);
             } else {
-                appInfos = (ArrayList<AppItem>) ProcessManager.getInstance().getRunningAppsLegacy();
+                apps = ProcessManager.getInstance().getRunningAppsLegacy();
             }
-            // The result is also stored in appInfos, which the click handler and the progress
-            // listener read.
-            return appInfos;
+            // The result is stored in appInfos on the UI thread, where the click handler and the
+            // progress listener read it.
+            return apps;
         }
 
         @Override
         public void onPostExecute(List<AppItem> appItems) {
             super.onPostExecute(appItems);
+            appInfos = (ArrayList<AppItem>) appItems;
+            if (tvCount != null && appInfos != null) {
+                tvCount.setText(appInfos.size() + "");
+            }
             scanManager.setResult(appItems);
         }
     }
