@@ -59,6 +59,15 @@ public class PowerWhiteListTest {
     }
 
     @Test
+    public void addPageListsAnAppWhoseNameIsPartOfAWhitelistedOne() {
+        install("com.example.a");
+        install("com.example.ab");
+        WhiteListManager.add(RuntimeEnvironment.getApplication(), "com.example.ab");
+        WhiteListAddActivity add = Robolectric.buildActivity(WhiteListAddActivity.class).setup().get();
+        assertEquals(1, list(add).getAdapter().getItemCount()); // com.example.a
+    }
+
+    @Test
     public void addPageAddsPickedAppsWhichTheWhitelistThenShows() {
         install("com.example.a");
         install("com.example.b");

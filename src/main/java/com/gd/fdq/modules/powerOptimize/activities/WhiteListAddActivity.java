@@ -49,9 +49,9 @@ public class WhiteListAddActivity extends SUPOBaseActivity {
         if (origialList != null && origialList.size() > 0) {
             for (int i = 0; i < origialList.size(); ++i) {
                 AppItem pkg = origialList.get(i);
-                // Matching is by substring: an app is skipped if its package name appears anywhere
-                // within the stored string.
-                if (white_list.contains(pkg.getPackageName())) {
+                // An app is skipped if its package name is one of the comma separated names of the
+                // stored string, not only part of a longer name.
+                if (("," + white_list + ",").contains("," + pkg.getPackageName() + ",")) {
                     continue;
                 }
                 pkg.setInWhiteList(false);
