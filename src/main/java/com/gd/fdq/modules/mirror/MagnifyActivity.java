@@ -211,14 +211,14 @@ public class MagnifyActivity extends AbstractBaseActivity implements View.OnClic
         int nowNum = PreferenceHelper.getInt("function_gold_num", 0);
         // On the same day the count goes up only while it is below the stored limit; with limit 3
         // and count 3 it stays 3, and with the default limit 0 it never moves. A new day sets the
-        // count to 1 regardless of the limit.
+        // count to 1, or to 0 when the limit is 0.
         if (nowTime.equals(time)) {
             if (maxLimit > nowNum) {
                 PreferenceHelper.putInt("function_gold_num", nowNum + 1);
             }
         } else {
             PreferenceHelper.putString("function_gold_date", nowTime);
-            PreferenceHelper.putInt("function_gold_num", 1);
+            PreferenceHelper.putInt("function_gold_num", maxLimit > 0 ? 1 : 0);
         }
     }
 

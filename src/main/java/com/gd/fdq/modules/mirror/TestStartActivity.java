@@ -157,9 +157,10 @@ public class TestStartActivity extends AbstractBaseActivity implements View.OnCl
                 PreferenceHelper.putInt("function_gold_num", ++function_gold_num);
             }
         }else{
-            // On a new day this visit counts as the first, so the count is 1, not 0.
+            // On a new day this visit counts as the first, so the count is 1, or 0 when the
+            // limit is 0.
             PreferenceHelper.putString("function_gold_date", todayDate);
-            PreferenceHelper.putInt("function_gold_num", 1);
+            PreferenceHelper.putInt("function_gold_num", function_gold_limit > 0 ? 1 : 0);
         }
     }
 

@@ -926,7 +926,7 @@ public class NewResultActivity extends BaseActivity{
             }
         } else {
             PreferenceHelper.putString("function_gold_date", currentDate);
-            PreferenceHelper.putInt("function_gold_num", 1);
+            PreferenceHelper.putInt("function_gold_num", dayLimit > 0 ? 1 : 0);
         }
     }
 
