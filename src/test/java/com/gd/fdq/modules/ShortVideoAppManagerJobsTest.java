@@ -175,6 +175,30 @@ public class ShortVideoAppManagerJobsTest {
         assertEquals("200KB", kuaishou.getStringExtra("typeData"));
     }
 
+    /** The 抖音 page opened with the home screen gone scans for itself; the row unticked, its clean deletes nothing. */
+    @Test
+    public void ownScanPageRowCleanKeepsTheUntickedCache() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.ss.android.ugc.aweme";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        File douyinCache = file("Android/data/com.ss.android.ugc.aweme/cache/a.tmp", 300);
+        ShortVideoCleanAct page = Robolectric.buildActivity(ShortVideoCleanAct.class,
+                new Intent().putExtra("sv_clean_type", 11011)).setup().get();
+        waitFor(() -> page.cleanItems.size() == 1);
+
+        page.cacheItemView.ivSelect.performClick();
+        page.cacheItemView.tvClean.performClick();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            idle(100);
+        }
+        assertTrue(douyinCache.exists());
+        assertEquals(View.VISIBLE, page.scrollView.getVisibility());
+    }
+
     static PackageInfo app(Context context, String name, int kb, long installed) throws Exception {
         File apk = new File(context.getFilesDir(), name + ".apk");
         Files.write(apk.toPath(), new byte[kb * 1024]);

@@ -92,6 +92,7 @@ public class ShortVideoCleanAct extends AbstractBaseActivity implements CleanAct
     public TranslateAnimation slideAnimation;
     public TextView descText;
     public static Handler mainHandler;
+    private Runnable resultRunnable;
 
     static {
         ShortVideoCleanAct.savedVideoStats = new CleanSizeTracker();
@@ -178,6 +179,11 @@ public class ShortVideoCleanAct extends AbstractBaseActivity implements CleanAct
         if (this.cleanBean == null) {
             return;
         }
+        this.cleanItems.clear();
+        this.cacheStats = new CleanSizeTracker();
+        this.kuaishouStats = new CleanSizeTracker();
+        savedVideoStats = new CleanSizeTracker();
+        takenVideoStats = new CleanSizeTracker();
         this.cleanBean.getHandTotalSize();
         if (this.cleanType == 11011) {
             this.totalSize = this.cleanBean.getDouyinTotalSize();
@@ -256,6 +262,7 @@ public class ShortVideoCleanAct extends AbstractBaseActivity implements CleanAct
             this.cacheItemView.setVisibility(View.VISIBLE);
             this.cleanButton.setVisibility(View.VISIBLE);
             this.cleanButton.setEnabled(true);
+            this.selectAll = true;
             this.cacheItemView.setCacheSelect(true);
         } else {
             this.cacheItemView.setVisibility(View.GONE);
@@ -329,6 +336,7 @@ public class ShortVideoCleanAct extends AbstractBaseActivity implements CleanAct
             this.selectAll = false;
             // This stops onResume from rendering before the scan has produced any data.
             this.shouldRefresh = false;
+            this.isScanning = true;
             this.cleanButton.setEnabled(false);
             this.cleanBean = new SvCleanBean();
             if (this.cleanType == 11011) {
@@ -348,6 +356,14 @@ public class ShortVideoCleanAct extends AbstractBaseActivity implements CleanAct
     }
 
     @Override
+    public void onDestroy() {
+        if (this.resultRunnable != null) {
+            ShortVideoCleanAct.mainHandler.removeCallbacks(this.resultRunnable);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (this.shouldRefresh) {
@@ -362,6 +378,9 @@ public class ShortVideoCleanAct extends AbstractBaseActivity implements CleanAct
             public void onClickBottom() {
                 // Cleaning is refused while isScanning is set, and a toast is shown instead.
                 if (!ShortVideoCleanAct.this.isScanning) {
+                    if (!ShortVideoCleanAct.this.selectAll) {
+                        return;
+                    }
                     Analytics2.trackEvent("short_one_clean_click");
                     // Cleared so that the return to this screen after cleaning does not reload.
                     // goToResultPage refreshes the sizes itself.
@@ -376,8 +395,8 @@ public class ShortVideoCleanAct extends AbstractBaseActivity implements CleanAct
         this.cacheItemView.setOnIvSelectClickListener(new CacheItemView.OnIvSelectClickListener() {
             @Override
             public void onSelectClick() {
-                // Deselecting also disables the clean button. The row's own bottom click does not
-                // check selectAll.
+                // Deselecting also disables the clean button. The row's own bottom click also
+                // checks selectAll.
                 ShortVideoCleanAct.this.selectAll = !ShortVideoCleanAct.this.selectAll;
                 ShortVideoCleanAct.getCacheItemView(ShortVideoCleanAct.this).setCacheSelect(ShortVideoCleanAct.this.selectAll);
                 ShortVideoCleanAct.this.cleanButton.setEnabled(ShortVideoCleanAct.this.selectAll);
@@ -467,7 +486,7 @@ public class ShortVideoCleanAct extends AbstractBaseActivity implements CleanAct
             public void onAnimationEnd(final Animation animation) {
                 // mainHandler is built in the static initializer with no explicit Looper, so it
                 // posts to the looper of the thread that loaded this class.
-                ShortVideoCleanAct.mainHandler.postDelayed(new Runnable() {
+                ShortVideoCleanAct.mainHandler.postDelayed(ShortVideoCleanAct.this.resultRunnable = new Runnable() {
                     @Override
                     public void run() {
                         ShortVideoCleanAct.openResultPage(ShortVideoCleanAct.this);
@@ -512,6 +531,7 @@ public class ShortVideoCleanAct extends AbstractBaseActivity implements CleanAct
         // Renders only once every expected scan callback has arrived: 3 for 11011 or 11012, 4
         // otherwise. Unknown codes also count, so an extra callback can trigger rendering early.
         if (this.fileTypeCount >= fileTypeCount) {
+            this.isScanning = false;
             // This must be published before refreshCleanData, because that method reads
             // NewMainFragment.svCleanBean and not this.cleanBean.
             NewMainFragment.svCleanBean = this.cleanBean;
