@@ -204,7 +204,7 @@ public class ApkManageFrament extends BaseFragment {
                     long totalSize = 0;
                     for (SortableEntry entry : data) {
                         entry.setSelected(true);
-                        totalSize += entry.getSize();
+                        totalSize += entry.getSize() + entry.getExtraSize();
                     }
                     tv_count.setText("（" + data.size() + "个文件，" + FileSizeFormatter.format(totalSize) + "）");
                     adapter.notifyDataSetChanged();
