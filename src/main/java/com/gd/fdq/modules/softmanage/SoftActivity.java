@@ -100,6 +100,9 @@ public class SoftActivity extends BaseActivity {
          moduleCache.setSoftCacheSize(FileSizeFormatter.format(size));
          module_noUser.bindSizeItems(pushInList.size()==0?uselessApps:pushInList, 0);
          moduleCache.bindSizeItems(uselessApps,2);
+   }else{
+         moduleCache.setVisibility(View.GONE);
+         module_noUser.setVisibility(View.GONE);
    }
         uselessAppCount=0;
      final List<SortableEntry> apks = NewMainFragment.cleanHelper.getUninstallList();
