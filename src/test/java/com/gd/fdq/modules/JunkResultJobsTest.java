@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -128,6 +129,17 @@ public class JunkResultJobsTest {
         NewResultActivity result = follow(trans, NewResultActivity.class);
         assertEquals("200.5MB", result.tvMainTip.getText().toString());
         assertEquals("垃圾文件被清理", result.tvSubTip.getText().toString());
+        idleFor(300);
+        assertTrue(PreferenceHelper.getLong("junk_time", 0) > 0);
+    }
+
+    @Test
+    public void junkResultClosedAtOnceStillSavesTheCleanTime() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JunkTransActivity.class)
+                .putExtra("resultSize", new String[]{"1", "MB"});
+        ActivityController<JunkTransActivity> trans = Robolectric.buildActivity(JunkTransActivity.class, intent).setup();
+        follow(trans.get(), NewResultActivity.class);
+        trans.pause().stop().destroy();
         idleFor(300);
         assertTrue(PreferenceHelper.getLong("junk_time", 0) > 0);
     }

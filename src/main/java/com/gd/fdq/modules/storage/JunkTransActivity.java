@@ -91,8 +91,8 @@ public class JunkTransActivity extends AbstractBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears everything posted to the view's handler, including the delayed FinishTask, so
-        // nothing runs after destroy. The handler is null once the view is detached.
+        // Clears everything posted to the view's handler, so nothing runs after destroy. The
+        // handler is null once the view is detached.
         android.os.Handler handler = finishView.getHandler();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -164,9 +164,9 @@ public class JunkTransActivity extends AbstractBaseActivity {
                 // The page moves on only when the animation reports success.
                 if (success) {
                     openResultPage();
-                    // Runs 300 ms after openResultPage has called finish(). onDestroy can drop it
-                    // if the handler is cleared first.
-                    finishView.postDelayed(new FinishTask(), 300);
+                    // Runs right after openResultPage has called finish(), so the transition
+                    // override applies and the timestamps are saved before destroy.
+                    new FinishTask().run();
                 }
             }
         });
