@@ -176,7 +176,9 @@ public class VideoCompressAct extends AbstractBaseActivity {
 
         // onPageSelected is not called for the page shown first, so tab 0's show event is sent
         // here up front.
-        Analytics2.trackEvent("can_compression_page_show");
+        if (initialTab == 0) {
+            Analytics2.trackEvent("can_compression_page_show");
+        }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -643,9 +645,9 @@ public class VideoCompressAct extends AbstractBaseActivity {
      * 按压缩类别在扩展名前（无扩展名时在文件名前）插入标记，生成目标路径。
      */
     private static String buildDestPath(String srcPath, int type) {
-        // The last '.' anywhere in the path is taken as the extension start. For example,
+        // The last '.' after the last '/' is taken as the extension start. For example,
         // "/sdcard/a/v.mp4" with type 2 becomes "/sdcard/a/v_11_compress.mp4".
-        if (srcPath.contains(".")) {
+        if (srcPath.lastIndexOf(".") > srcPath.lastIndexOf("/")) {
             StringBuffer buffer = new StringBuffer(srcPath);
             int pos = srcPath.lastIndexOf(".");
             if (type == 3) {
@@ -657,7 +659,7 @@ public class VideoCompressAct extends AbstractBaseActivity {
             }
             return buffer.toString();
         } else {
-            // Without a dot, the marker goes before the file name: "/sdcard/a/v" with type 3
+            // Without a dot in the file name, the marker goes before it: "/sdcard/a/v" with type 3
             // becomes "/sdcard/a/_1_compressv". For a type other than 1, 2 or 3, the path comes
             // back unchanged.
             StringBuffer buffer = new StringBuffer(srcPath);
