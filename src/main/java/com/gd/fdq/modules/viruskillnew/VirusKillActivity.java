@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -90,7 +91,17 @@ public class VirusKillActivity extends AbstractBaseActivity implements ScanListe
 	}
 
 	public void setupView(@Nullable Bundle savedInstanceState) {
-		addScanFragment();
+		Fragment restored = savedInstanceState == null ? null : fragmentManager.findFragmentById(R.id.virus_main_content);
+		if (restored instanceof NewVirusScanFragment) {
+			scanFragment = (NewVirusScanFragment) restored;
+			scanFragment.setListener(this);
+		} else if (restored instanceof VirusScanResultFragment) {
+			((VirusScanResultFragment) restored).setCallback(this);
+		} else if (restored instanceof VirusCleanFragment) {
+			((VirusCleanFragment) restored).setListener(this);
+		} else {
+			addScanFragment();
+		}
 	}
 
 	@Override
