@@ -79,7 +79,7 @@ public class RotationLoadingView extends View {
             canvas.drawBitmap(this.bitmap, this.matrix, null);
             if (this.spinning) {
                 // 10 degrees per frame, wrapping to 0 after passing 360.
-                this.rotation += 10;
+                this.rotation = Math.abs(this.rotation) + 10;
                 if (this.rotation > 360) {
                     this.rotation = 0;
                 }
