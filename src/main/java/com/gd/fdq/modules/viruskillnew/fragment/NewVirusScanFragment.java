@@ -161,6 +161,14 @@ public class NewVirusScanFragment extends AbstractBaseFragment implements VirusS
         initData(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     public final void bindViews(View view) {
         this.resultIcon = (ImageView) view.findViewById(R.id.iv_scan_result);
         this.riskIcon = (ImageView) view.findViewById(R.id.iv_securty_safe_alert);
