@@ -84,6 +84,14 @@ public final class VirusCleanFragment extends AbstractBaseFragment {
     }
 
 
+    @Override
+    public void onDestroy() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public final void bindViews(View view) {
         this.radarView = (LeiDaView_1) view.findViewById(R.id.leidaview);
         this.actionText = (TextView) view.findViewById(R.id.tv_scan_info);
