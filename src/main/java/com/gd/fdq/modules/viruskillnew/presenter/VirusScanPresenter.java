@@ -20,7 +20,7 @@ import java.util.List;
 public class VirusScanPresenter extends BasePresenter<VirusScanModel, VirusScanView> implements ScanProgressListener {
 
     public final int[] stage1Range = {0, 2};
-    public final int[] stage2Range = {3, 40};
+    public final int[] stage2Range = {3, 36};
     public final int[] stage3Range = {37, 40};
     public final int[] stage4Range = {41, 43};
     public final int[] stage5Range = {44, 58};
