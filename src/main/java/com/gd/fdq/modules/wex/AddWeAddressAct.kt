@@ -100,6 +100,11 @@ class AddWeAddressAct:AbstractBaseActivity(), View.OnClickListener{
         setContentView(R.layout.activity_add_weather_addr)
         initViews()
     }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
     private fun searchCity() {
         val searchCityText = activity_add_we_search_et.text.toString().trim()
         if(TextUtils.isEmpty(searchCityText)){
@@ -125,9 +130,9 @@ class AddWeAddressAct:AbstractBaseActivity(), View.OnClickListener{
             override fun onSuccess(data: WeatherListBean.DataBean?) {
                 AdProgressHelper.getInstance().dismiss()
                 LogUtil.d("requestData onSuccess listBean = $data")
-                // A response whose inner data list is null counts as "not found", the same as a
+                // A response whose inner data list is null or empty counts as "not found", the same as a
                 // null response.
-                if(data == null || data.data == null){
+                if(data == null || data.data.isNullOrEmpty()){
                     ToastUtil2.show("没有查询到当前城市哦")
                     return
                 }
@@ -206,7 +211,8 @@ class AddWeAddressAct:AbstractBaseActivity(), View.OnClickListener{
                 adapter?.notifyDataSetChanged()
             }
             CityHistory.addCity(cityName!!,searchListBean!!.country,searchListBean!!.cityid)
-            activity_add_city_btn.visibility = View.VISIBLE
+            searchListBean = null
+            activity_add_city_btn.visibility = View.GONE
             activity_add_we_single_view.visibility = View.GONE
             activity_add_we_rlv.visibility = View.VISIBLE
             ToastUtil2.show("添加成功")
@@ -254,7 +260,7 @@ class AddWeAddressAct:AbstractBaseActivity(), View.OnClickListener{
                 override fun onSuccess(data: WeatherListBean.DataBean?) {
                     count++
                     LogUtil.d("requestData init onSuccess listBean = ${data},count = $count,size = ${historyInfoList.size}")
-                    if(data!=null && data.data!=null){
+                    if(data!=null && !data.data.isNullOrEmpty()){
                         localWeatherInfoList.add(LocalWeatherInfo(historyInfo, data))
                     }
                     // With 3 saved cities, the list is shown on the third callback, whichever ones
@@ -272,6 +278,7 @@ class AddWeAddressAct:AbstractBaseActivity(), View.OnClickListener{
         AdProgressHelper.getInstance().dismiss()
         activity_add_we_rlv.visibility = View.VISIBLE
         adapter = AddWeatherAdapter(this@AddWeAddressAct, list)
+        adapter!!.setEditModeInt(editMode)
         adapter!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 saveAndReturn(list[position].address.city,list[position].dataBean)

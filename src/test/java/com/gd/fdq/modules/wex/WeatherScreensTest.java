@@ -138,6 +138,9 @@ public class WeatherScreensTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(1, list.getAdapter().getItemCount());
+        // The search result is used up: a second tap on add lists the city no second time.
+        act.findViewById(R.id.activity_add_city_btn).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
 
         // Picking it makes it the default city, closes the screen and the tab shows it.
         list.getChildAt(0).findViewById(R.id.ll_root_view).performClick();
