@@ -137,9 +137,9 @@ public class ProgressButton extends View {
                     false, progressPaint);
         }
         //再绘制文字
-        String text = this.text;
+        String text = this.text == null ? "" : this.text;
         if (showPercent) {
-            text = this.text + " " + progress + "%";
+            text = text + " " + progress + "%";
         }
         Rect rect = new Rect();
         textPaint.getTextBounds(text, 0, text.length(), rect);
