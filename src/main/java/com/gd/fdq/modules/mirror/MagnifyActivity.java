@@ -211,14 +211,14 @@ public class MagnifyActivity extends AbstractBaseActivity implements View.OnClic
         int nowNum = PreferenceHelper.getInt("function_gold_num", 0);
         // On the same day the count goes up only while it is below the stored limit; with limit 3
         // and count 3 it stays 3, and with the default limit 0 it never moves. A new day sets the
-        // count to 1 regardless of the limit.
+        // count to 1, or to 0 when the limit is 0.
         if (nowTime.equals(time)) {
             if (maxLimit > nowNum) {
                 PreferenceHelper.putInt("function_gold_num", nowNum + 1);
             }
         } else {
             PreferenceHelper.putString("function_gold_date", nowTime);
-            PreferenceHelper.putInt("function_gold_num", 1);
+            PreferenceHelper.putInt("function_gold_num", maxLimit > 0 ? 1 : 0);
         }
     }
 
@@ -268,9 +268,13 @@ public class MagnifyActivity extends AbstractBaseActivity implements View.OnClic
         //放大seekBar
         //恢复上次保存的位置
         int progress = PreferenceHelper.getInt("zoom_progress", 2);
-        // The progress is restored before the listener is attached, so this restore neither logs
-        // an event nor applies zoom to the camera.
+        // The progress is restored before the listener is attached, so this restore logs no
+        // event; the field and the camera zoom are set by hand below.
         zoomSeekBar.setProgress(progress);
+        zoomProgress = progress;
+        if (cameraProxy != null) {
+            cameraProxy.setZoom((float) progress / 100);
+        }
         zoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -413,6 +417,9 @@ public class MagnifyActivity extends AbstractBaseActivity implements View.OnClic
         // Drops the delayed task-key callback so it cannot run after the activity is destroyed.
         handler.removeCallbacksAndMessages(null);
         cancelHideTimer();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         if (cameraProxy != null) {
             cameraProxy.closeCamera();
             cameraProxy.release();
@@ -688,7 +695,7 @@ public class MagnifyActivity extends AbstractBaseActivity implements View.OnClic
                 Pair.create("enlarge_bnt_click ", "亮度降低")
         );
         float brightness = BrightnessUtil.getBrightness(this);
-        if (brightness >= 1 || brightness <= 0) {
+        if (brightness > 1 || brightness <= 0) {
             return;
         }
         // A step that would go to 0 or below is ignored, so 0.05 stays 0.05 instead of going to
