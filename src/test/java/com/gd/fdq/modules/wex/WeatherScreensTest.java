@@ -40,6 +40,15 @@ public class WeatherScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The first toast, once the failed request's answer (from OkHttp's thread) has reached the main thread. */
+    private static String firstToast() throws InterruptedException {
+        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** Shanghai as the weather API answers: two days with hours, an alarm on the first. */
     private static WeatherListBean.DataBean shanghai() {
         String day = "{\"date\":\"%s\",\"day\":\"%s（星期三）\",\"wea\":\"小雨\",\"wea_img\":\"yu\","
@@ -83,7 +92,7 @@ public class WeatherScreensTest {
     }
 
     @Test
-    public void fortyDayEntryOpensAfterTheRewardVideoAndItsRequestFailureIsShown() {
+    public void fortyDayEntryOpensAfterTheRewardVideoAndItsRequestFailureIsShown() throws Exception {
         FragmentActivity host = hostTab(new WeatherFragment());
         EventDispatcher.getDefault().post(new EventMessage<>(80035, shanghai()));
         idle();
@@ -98,7 +107,7 @@ public class WeatherScreensTest {
 
         Robolectric.buildActivity(FortyDayWeAct.class, started).setup();
         idle();
-        assertEquals("网络错误，请检查网络哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("网络错误，请检查网络哦", firstToast());
     }
 
     @Test
@@ -113,7 +122,7 @@ public class WeatherScreensTest {
     }
 
     @Test
-    public void searchFailsOrIsEmptyAndAddingACitySavesItAndTheTabFollows() {
+    public void searchFailsOrIsEmptyAndAddingACitySavesItAndTheTabFollows() throws Exception {
         FragmentActivity tabHost = hostTab(new WeatherFragment());
         AddWeAddressAct act = Robolectric.buildActivity(AddWeAddressAct.class).setup().get();
         idle();
@@ -122,7 +131,7 @@ public class WeatherScreensTest {
         ((EditText) act.findViewById(R.id.activity_add_we_search_et)).setText("上海");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         idle();
-        assertEquals("没有查询到当前城市哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有查询到当前城市哦", firstToast());
 
         // Nothing found yet: adding asks for a city first.
         act.findViewById(R.id.activity_add_city_btn).performClick();
