@@ -1,6 +1,5 @@
 // Stands in for com.xw.repo:bubbleseekbar (BubbleSeekBar 3.x), which no registry here serves:
-// a plain SeekBar over a float range [bsb_min, bsb_max]. The listener's method names are the
-// ones its callers use.
+// a plain SeekBar over a float range [bsb_min, bsb_max].
 package com.xw.repo;
 
 import android.content.Context;
@@ -13,17 +12,17 @@ import com.gd.fdq.R;
 public class BubbleSeekBar extends SeekBar {
 
     /** Progress listener: changed (with fromUser), on touch up, and finally after a change. */
-    public interface OOu30078 {
-        void O8〇oO8〇88(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser);
+    public interface OnProgressChangedListener {
+        void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser);
 
-        void O8〇oO8〇88(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat);
+        void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat);
 
-        void 〇Ooo(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser);
+        void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser);
     }
 
     public float min;
     public float max = 100;
-    public OOu30078 listener;
+    public OnProgressChangedListener listener;
 
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,8 +37,8 @@ public class BubbleSeekBar extends SeekBar {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (listener != null) {
-                    listener.O8〇oO8〇88(BubbleSeekBar.this, getProgressInt(), getProgressFloat(), fromUser);
-                    listener.〇Ooo(BubbleSeekBar.this, getProgressInt(), getProgressFloat(), fromUser);
+                    listener.onProgressChanged(BubbleSeekBar.this, getProgressInt(), getProgressFloat(), fromUser);
+                    listener.getProgressOnFinally(BubbleSeekBar.this, getProgressInt(), getProgressFloat(), fromUser);
                 }
             }
 
@@ -50,13 +49,13 @@ public class BubbleSeekBar extends SeekBar {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (listener != null) {
-                    listener.O8〇oO8〇88(BubbleSeekBar.this, getProgressInt(), getProgressFloat());
+                    listener.getProgressOnActionUp(BubbleSeekBar.this, getProgressInt(), getProgressFloat());
                 }
             }
         });
     }
 
-    public void setOnProgressChangedListener(OOu30078 listener) {
+    public void setOnProgressChangedListener(OnProgressChangedListener listener) {
         this.listener = listener;
     }
 

@@ -123,11 +123,11 @@ public class PictureMagnifyActivity extends Activity {
                     }
                 });
 
-        // Only the overload with the fromUser flag changes the magnifier's scale. The other two
-        // callbacks are left empty.
-        seekBar.setOnProgressChangedListener(new BubbleSeekBar.OOu30078() {
+        // Only onProgressChanged changes the magnifier's scale. The other two callbacks are left
+        // empty.
+        seekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void O8〇oO8〇88(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 Analytics2.logEvent("external_click", Pair.create("suspension", "倍数拖动"));
                 if (magnifier == null) {
                     return;
@@ -137,11 +137,11 @@ public class PictureMagnifyActivity extends Activity {
             }
 
             @Override
-            public void O8〇oO8〇88(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
             }
 
             @Override
-            public void 〇Ooo(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
             }
         });
     }
