@@ -1,6 +1,5 @@
 package com.gd.fdq.modules.main.deepclean;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -286,7 +285,7 @@ public class DeepCleanManagerAct2 extends AbstractBaseActivity implements Transi
     public final void showScanningView() {
         // Scan callbacks can arrive after the activity has gone away, so views are touched only
         // while it is still alive.
-        if (ActivityStateUtils.isAlive((Context) this)) {
+        if (ActivityStateUtils.isAlive(this)) {
             scanningLayout.setVisibility(View.VISIBLE);
             resultLayout.setVisibility(View.GONE);
 
@@ -295,7 +294,7 @@ public class DeepCleanManagerAct2 extends AbstractBaseActivity implements Transi
     }
 
     public final void hideScanningView() {
-        if (ActivityStateUtils.isAlive((Context) this)) {
+        if (ActivityStateUtils.isAlive(this)) {
             scanAnimationView.cancelAnimation();
 
             scanningLayout.setVisibility(View.GONE);

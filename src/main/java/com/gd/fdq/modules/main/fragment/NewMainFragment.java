@@ -913,8 +913,8 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Frag
         earnCountRedView.setRewardListener(new EarnCountRedView.RewardListener() {
             @Override
             public void onReward(String sourcePagId, MoneyProgress moneyProgress) {
-                boolean isforegroud = !ActivityStateUtils.isInvalid((Context) getActivity());
-                if (isforegroud) {
+                boolean isForeground = !ActivityStateUtils.isInvalid(getActivity());
+                if (isForeground) {
                     MemberUtils.requireMember(getActivity(), new RewardInfo(moneyProgress.getMoney(), true, 1), () -> {
                     });
                 }
