@@ -113,7 +113,7 @@ public class CoolActivity extends BaseActivity {
         public List<AppItem> doInBackground(Void... args) {
             // API 26 and up use the query that takes this activity as context; older versions use
             // getRunningApps.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 coolItems = ProcessManager.getInstance().queryRunningApps(CoolActivity.this,0);
             } else {
                 coolItems = ProcessManager.getInstance().getRunningApps();

@@ -226,7 +226,7 @@ public class MagnifyActivity extends AbstractBaseActivity implements View.OnClic
         // Below API 23 permissions are granted at install, so the seek bars are set up directly;
         // on newer versions they are set up only once camera access is granted, and a denial
         // leaves them unset.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检查权限
             int hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             if(hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
@@ -338,7 +338,7 @@ public class MagnifyActivity extends AbstractBaseActivity implements View.OnClic
                                             @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 123) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                    openAlbum();
                 } else {
@@ -348,7 +348,7 @@ public class MagnifyActivity extends AbstractBaseActivity implements View.OnClic
                 openAlbum();
             }
         } else if (requestCode == 321) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Analytics2.onEvent("window_click",
                             Pair.create("enlarge_window ", "相机权限弹窗允许")
@@ -479,7 +479,7 @@ public class MagnifyActivity extends AbstractBaseActivity implements View.OnClic
     }
 
     public final void checkAndOpenAlbum() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检查权限
             int hasWriteExternalStoragePermission = ContextCompat
                     .checkSelfPermission(this, PERMISSIONS[1]);

@@ -82,7 +82,7 @@ public class NewBoostActivity extends BaseActivity {
         public List<AppItem> doInBackground(Void... voidArr) {
             // API 26 and later use a different ProcessManager call. Either result is stored in
             // items as well as returned.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 items = ProcessManager.getInstance().getRunningAppProcessInfo(NewBoostActivity.this, 0);
             } else {
                 items = ProcessManager.getInstance().getRunningAppProcesses();

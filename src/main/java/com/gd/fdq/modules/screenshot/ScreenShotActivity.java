@@ -46,7 +46,7 @@ public class ScreenShotActivity extends Activity {
     }
 
     public void startCapture() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Without a stored grant the system capture prompt is shown and the capture continues
             // in onActivityResult.
             if(projectionData == null) {

@@ -65,7 +65,7 @@ public class JunkTransActivity extends AbstractBaseActivity {
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setElevation(0);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setElevation(0);
         }
 

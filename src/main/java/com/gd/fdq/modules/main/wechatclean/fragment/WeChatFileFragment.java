@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -300,7 +301,7 @@ public class WeChatFileFragment extends AbstractBaseFragment {
         builder.setTitleSize(14);
         builder.setItemRadii(outerR);
         deleteDialog = builder.build();
-        deleteDialog.setGravity(16);
+        deleteDialog.setGravity(Gravity.CENTER_VERTICAL);
         deleteDialog.setOnItemClickListener(new DialogActionListener() {
             @Override
             public void onItemClick(BottomDialogItem item) {
