@@ -142,13 +142,8 @@ public class DeepCleanFileFrag extends AbstractBaseFragment {
         adapter = new FileAdapter();
         recyclerView.setAdapter(adapter);
         // Rebuild the selection from the rows' own flags, which live on the shared lists.
-        selectedItems.clear();
         if (allItems != null) {
-            for (PhotoItem item : allItems) {
-                if (item.isSelected()) {
-                    selectedItems.add(item);
-                }
-            }
+            DeepCleanImageFrag.restoreSelection(allItems, selectedItems);
             refreshBottomBar();
         }
     }

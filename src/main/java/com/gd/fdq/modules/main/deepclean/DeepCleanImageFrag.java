@@ -73,13 +73,7 @@ public class DeepCleanImageFrag extends AbstractBaseFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         adapter = new ImageAdapter();
         recyclerView.setAdapter(adapter);
-        // The check marks live on the shared list's items, so a reopened grid starts from them.
-        selected.clear();
-        for (PhotoItem item : items) {
-            if (item.isSelected()) {
-                selected.add(item);
-            }
-        }
+        restoreSelection(items, selected);
         bindSelectAll(view, items, selected, this::refresh);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,6 +158,16 @@ public class DeepCleanImageFrag extends AbstractBaseFragment {
         String type = isVideo ? "视频" : "图片";
         deleteButton.setEnabled(!selected.isEmpty());
         deleteButton.setText(selected.isEmpty() ? "删除" : String.format("删除(%s%s,%s)", selected.size(), type, SizeFormatter.format(size)));
+    }
+
+    /** Refills selected with the ticked items: the ticks live on the shared lists, so a reopened page starts from them. */
+    public static void restoreSelection(List<PhotoItem> items, List<PhotoItem> selected) {
+        selected.clear();
+        for (PhotoItem item : items) {
+            if (item.isSelected()) {
+                selected.add(item);
+            }
+        }
     }
 
     /** 全选 ticks every cell of the grid (items); a second tap, all being ticked, clears them. Then refresh runs. */
