@@ -195,6 +195,23 @@ public class PermissionManageActivity extends BaseActivity {
     public Handler handler = new Handler(Looper.getMainLooper());
 
     /**
+     * Opens usage access settings with its guide screen. A failure to start them moves on to the
+     * next queued step, and the guide screen is skipped too because both calls share this try.
+     */
+    public final void openUsageAccessStep() {
+        try {
+            startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 103);
+            startActivity(new Intent(PermissionManageActivity.this, NotiPermissiionShowActivity.class).putExtra("type", 2));
+        } catch (Exception ignored) {
+            if (pendingList.size() > 0) {
+                handlePendingPermission();
+            } else {
+                showUnopenedButtons();
+            }
+        }
+    }
+
+    /**
      * Starts one queued step per call, checked in this fixed order. Each branch removes its key
      * before launching, so a key is opened at most once per round. The next step waits for window
      * focus to return.
@@ -208,16 +225,7 @@ public class PermissionManageActivity extends BaseActivity {
         } else if (pendingList.contains("back")) {
             MyApp.enabled = false;
             pendingList.remove("back");
-            try {
-                startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 103);
-                startActivity(new Intent(PermissionManageActivity.this, NotiPermissiionShowActivity.class).putExtra("type", 2));
-            } catch (Exception ignored) {
-                if (pendingList.size() > 0) {
-                    handlePendingPermission();
-                } else {
-                    showUnopenedButtons();
-                }
-            }
+            openUsageAccessStep();
         } else if (pendingList.contains("self")) {
             MyApp.enabled = false;
             pendingList.remove("self");
@@ -418,18 +426,7 @@ public class PermissionManageActivity extends BaseActivity {
                 } else if (!usageAccessGranted) {
                     MyApp.enabled = false;
                     pendingList.remove("back");
-                    // A failure to start usage access settings moves on to the next queued step, and
-                    // the guide screen is skipped too because both calls share this try.
-                    try {
-                        startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 103);
-                        startActivity(new Intent(PermissionManageActivity.this, NotiPermissiionShowActivity.class).putExtra("type", 2));
-                    } catch (Exception ignored) {
-                        if (pendingList.size() > 0) {
-                            handlePendingPermission();
-                        } else {
-                            showUnopenedButtons();
-                        }
-                    }
+                    openUsageAccessStep();
                 } else if (!selfStartGranted) {
                     MyApp.enabled = false;
                     pendingList.remove("self");
