@@ -119,13 +119,6 @@ public class CareerFortuneResultActivity extends AbstractBaseActivity implements
         }
     }
 
-    @Override
-    public void onRestart() {
-        // Returning from the stopped state skips onCreate; the printing timer stopped in
-        // onPause is restarted in onResume.
-        super.onRestart();
-    }
-
     /**
      * Entries follow the order of the names listed below and of getFortuneTitle; reordering one
      * array mismatches the title and the text.
