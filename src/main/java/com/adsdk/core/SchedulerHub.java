@@ -20,9 +20,9 @@ public final class SchedulerHub {
     public final static Scheduler computationScheduler;
 
     static {
-        ioScheduler         = RxJavaPlugins.initIoScheduler(new ComputationSupplier());
+        ioScheduler         = RxJavaPlugins.initIoScheduler(new IoSupplier());
         singleScheduler     = RxJavaPlugins.initSingleScheduler(new LogSchedulerSupplier());
-        computationScheduler= RxJavaPlugins.initComputationScheduler(new IoSupplier());
+        computationScheduler= RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
 
         TrampolineScheduler.instance();
         RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());

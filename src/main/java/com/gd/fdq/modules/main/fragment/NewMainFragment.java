@@ -1143,7 +1143,7 @@ public class NewMainFragment extends BaseFragment<MainPresenter> implements Frag
             return;
         }
 
-        ApiClient.getInstance().getApi().getCurrentTime().subscribeOn(SchedulerHub.getComputationScheduler()).observeOn(MainThread.getScheduler()).subscribe(new ResultCallback<CurrentTimeStampBean, Throwable>() {
+        ApiClient.getInstance().getApi().getCurrentTime().subscribeOn(SchedulerHub.getIoScheduler()).observeOn(MainThread.getScheduler()).subscribe(new ResultCallback<CurrentTimeStampBean, Throwable>() {
             @Override
             public void accept(CurrentTimeStampBean currentTimeStampBean, Throwable error) throws Exception {
                 if (ActivityStateUtils.isInvalid(getActivity()) || tvSign == null)
