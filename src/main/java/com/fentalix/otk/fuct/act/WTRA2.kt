@@ -59,7 +59,7 @@ class WTRA2 : BaseActivity() {
             if (info.dayText.contains(StringDecoder.decode("")) || info.nightText.contains(StringDecoder.decode(""))) {
                 rainyCount++
                 if (beginIndex == -1) {
-                    beginIndex = result.result.indexOf(info) + 1
+                    beginIndex = result.result.indexOf(info)
                     date = info.date
                 }
             }
