@@ -39,7 +39,7 @@ public class DialogView extends ConstraintLayout {
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ContextHelper.openPage(getContext());
+                ContextHelper.closeDialog(getContext());
             }
         });
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
@@ -21,6 +22,7 @@ import com.gd.fdq.ClickGuards;
 import com.gd.fdq.R;
 import com.gd.fdq.modules.FloatBall.FloatMenu;
 import com.gd.fdq.modules.cpuCooling.CoolActivity;
+import com.gd.fdq.modules.floatview.DialogView;
 import com.gd.fdq.modules.floatview.FloatWindowBigView;
 import com.gd.fdq.modules.main.MainActivity;
 import com.gd.fdq.modules.main.fragment.NewMainFragment;
@@ -30,6 +32,7 @@ import com.gd.fdq.view.FloatItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
@@ -108,5 +111,14 @@ public class FloatPanelsTest {
         banner.performClick();
         card.getChildAt(1).performClick();             // 知道了
         assertNull(card.getParent());                  // no card is left on the screen
+    }
+
+    @Test
+    public void floatDialogCloseButtonClosesItWithoutOpeningTheApp() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogView dialog = new DialogView(page);
+        dialog.closeButton.performClick();
+        assertTrue(page.isFinishing());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
