@@ -240,6 +240,7 @@ public class VideoChatJobsTest {
 
     @Test
     public void weChatAndQqScanShowSizesDeleteInTheirTabsAndCleanTheCache() throws Exception {
+        NewMainFragment.svCleanBean = null;  // no short-video scan has run
         File wxCache = file("tencent/MicroMsg/acc/cache/c.tmp", 7);
         File wxDoc = file("tencent/MicroMsg/Download/doc.pdf", 11);
         File wxVoice = file("tencent/MicroMsg/acc/voice2/a.amr", 9);
@@ -250,6 +251,7 @@ public class VideoChatJobsTest {
         assertEquals("11B", ((TextView) wx.transitionItemSugar.findViewById(R.id.size_text)).getText().toString());
         assertEquals("文件", ((TextView) wx.transitionItemSugar.findViewById(R.id.title_text)).getText().toString());
         CleanChatActivity detail = chatClean(wx, R.id.transitionItemSugar, CleanChatActivity.class, 8, wxDoc, R.id.tvClean, wxCache, 5);
+        assertEquals(0, NewMainFragment.wechatCleanBean.getCacheSize());
         WeChatImageFragment pics = tab(detail, WeChatImageFragment.class, 1);
         assertEquals(pic.getPath(), pics.items.get(0).getPath());
         assertEquals(0, NewMainFragment.wechatCleanBean.getFileSize());
@@ -279,6 +281,7 @@ public class VideoChatJobsTest {
         assertEquals("3B", ((TextView) qq.audioItem.findViewById(R.id.size_text)).getText().toString());
         assertEquals("语音", ((TextView) qq.audioItem.findViewById(R.id.title_text)).getText().toString());
         chatClean(qq, R.id.ta_item_audio, CleanQQActivity.class, 2, qqVoice, R.id.tv_clean_btn, qqCache, 6);
+        assertEquals(0, NewMainFragment.qqCleanBean.getCacheSize());
         assertEquals(0, NewMainFragment.qqCleanBean.getAudioSize());
     }
 }

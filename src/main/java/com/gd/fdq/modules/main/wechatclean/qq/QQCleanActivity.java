@@ -441,12 +441,12 @@ public class QQCleanActivity extends AbstractBaseActivity implements CleanAction
     public void onCleanDone(List<CleanItem> cleanedItems) {
         if(MainActivity.activityAlive){
             NewMainFragment.audioSizeTotal+=cacheSize;
-            if(cleanBean!=null&& NewMainFragment.svCleanBean!=null){
+            if(cleanBean!=null&& NewMainFragment.qqCleanBean!=null){
                 NewMainFragment.qqCleanBean.setTotalSize(NewMainFragment.qqCleanBean.getTotalSize()-cacheSize);
                 NewMainFragment.qqCleanBean.setCacheSize(NewMainFragment.qqCleanBean.getCacheSize()-cacheSize);
             }
         }else{
-            if(cleanBean!=null&& NewMainFragment.svCleanBean!=null){
+            if(cleanBean!=null&& NewMainFragment.qqCleanBean!=null){
                 NewMainFragment.qqCleanBean.setTotalSize(cleanBean.getTotalSize()-cacheSize);
                 NewMainFragment.qqCleanBean.setCacheSize(cleanBean.getCacheSize()-cacheSize);
             }

@@ -579,12 +579,12 @@ public class WeChatCleanActivity extends AbstractBaseActivity implements CleanAc
         if (MainActivity.activityAlive) {
             // The cleaned cache size is added to the main fragment's running total.
             NewMainFragment.picSizeTotal += mCacheSize;
-            if (mWechatCleanBean != null && NewMainFragment.svCleanBean != null) {
+            if (mWechatCleanBean != null && NewMainFragment.wechatCleanBean != null) {
                 NewMainFragment.wechatCleanBean.setTotalSize(NewMainFragment.wechatCleanBean.getTotalSize() - mCacheSize);
                 NewMainFragment.wechatCleanBean.setCacheSize(NewMainFragment.wechatCleanBean.getCacheSize() - mCacheSize);
             }
         } else {
-            if (mWechatCleanBean != null && NewMainFragment.svCleanBean != null) {
+            if (mWechatCleanBean != null && NewMainFragment.wechatCleanBean != null) {
                 NewMainFragment.wechatCleanBean.setTotalSize(mWechatCleanBean.getTotalSize() - mCacheSize);
                 NewMainFragment.wechatCleanBean.setCacheSize(mWechatCleanBean.getCacheSize() - mCacheSize);
             }
