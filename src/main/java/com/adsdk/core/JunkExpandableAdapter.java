@@ -166,6 +166,8 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter implements 
         holder.sizeView.setText(group.totalSize <= 0 ? (group.isComplete ? "0B" : "") : SizeFormatter.formatSize(group.totalSize));
         holder.loadingView.setFinishLoading(false);
         if (!group.isComplete) {
+            // A recycled row must not keep the click of the group it showed before.
+            holder.loadingView.setOnClickListener(null);
             return convertView;
         }
         if (!holder.loadingView.getFinishLoading()) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.adsdk.core.AdDialog;
 import com.adsdk.core.DrawQuota;
+import com.adsdk.core.JunkExpandableAdapter;
 import com.adsdk.core.PreferenceHelper;
 import com.adsdk.core.SettingsManager;
 import com.gd.fdq.ClickGuards;
@@ -131,6 +132,17 @@ public class JunkResultJobsTest {
         assertEquals("垃圾文件被清理", result.tvSubTip.getText().toString());
         idleFor(300);
         assertTrue(PreferenceHelper.getLong("junk_time", 0) > 0);
+    }
+
+    @Test
+    public void aGroupRowReusedForAScanningGroupLeavesTheEarlierGroupTicked() throws Exception {
+        ScanDetialJunkActivity scan = openJunkFromHome();
+        ExpandableListView list = scan.findViewById(R.id.expandable_list_view);
+        JunkExpandableAdapter adapter = (JunkExpandableAdapter) list.getExpandableListAdapter();
+        View row = adapter.getGroupView(0, false, null, list);
+        adapter.groups.get(1).isComplete = false;      // still scanning
+        adapter.getGroupView(1, false, row, list).findViewById(R.id.cv_item_group_checkbox).performClick();
+        assertTrue(adapter.groups.get(0).allSelected);
     }
 
     @Test
