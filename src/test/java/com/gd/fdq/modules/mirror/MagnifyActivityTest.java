@@ -21,6 +21,7 @@ import android.media.Image;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.common.BitmapUtil;
 import com.common.CameraProxy;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.concurrent.Callable;
@@ -146,10 +148,17 @@ public class MagnifyActivityTest {
         Intent album = shadowOf(mag).getNextStartedActivity();
         assertEquals(LookPhotoActivity.class.getName(), album.getComponent().getClassName());
         LookPhotoActivity look = Robolectric.buildActivity(LookPhotoActivity.class, album).setup().get();
-        ViewGroup photos = (ViewGroup) ((ViewGroup) look.findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup list = (ViewGroup) photos.getChildAt(0);
-        assertEquals(1, list.getChildCount());
-        assertNotNull(((ImageView) list.getChildAt(0)).getDrawable());
+        ListView list = (ListView) ((ViewGroup) look.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, list.getCount());
+        await(() -> list.getChildCount() == 1 && ((ImageView) list.getChildAt(0)).getDrawable() != null);
+        // Many photos: only the rows on screen are made and hold a picture.
+        for (int i = 0; i < 11; i++) {
+            Files.copy(saved[0].toPath(), new File(saved[0].getParentFile(), i + ".jpg").toPath());
+        }
+        LookPhotoActivity many = Robolectric.buildActivity(LookPhotoActivity.class, album).setup().get();
+        ListView rows = (ListView) ((ViewGroup) many.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(12, rows.getCount());
+        await(() -> rows.getChildCount() > 0 && rows.getChildCount() < 12);
 
         click(R.id.iv_album);
         assertEquals(LookPhotoActivity.class.getName(), shadowOf(mag).getNextStartedActivity().getComponent().getClassName());
