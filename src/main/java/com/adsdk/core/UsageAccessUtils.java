@@ -13,7 +13,7 @@ import java.util.List;
 
 public abstract class UsageAccessUtils {
     public static boolean shouldPromptUsageAccess(Context context) {
-        return !isUsageAccessGranted(context) || hasRecentUsageStats(context);
+        return !isUsageAccessGranted(context) || !hasRecentUsageStats(context);
     }
 
     public static boolean isUsageSettingsAvailable(Context context) {
@@ -49,7 +49,7 @@ public abstract class UsageAccessUtils {
     }
 
     public static boolean isUsageAccessGranted(Context context) {
-        return isUsageSettingsAvailable(context) && isLollipopOrLater();
+        return isUsageSettingsAvailable(context) && hasRecentUsageStats(context);
     }
 
     public static void openUsageAccessSettings(Context context) {

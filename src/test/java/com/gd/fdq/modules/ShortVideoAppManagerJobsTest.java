@@ -3,6 +3,7 @@ package com.gd.fdq.modules;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.adsdk.core.UsageAccessUtils;
 import com.adsdk.core.SortableEntry;
 import com.gd.fdq.ClickGuards;
 import com.gd.fdq.R;
@@ -48,8 +50,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
@@ -234,13 +240,7 @@ public class ShortVideoAppManagerJobsTest {
                             .setPackageName(used).setFirstTimeStamp(now - 1000).setLastTimeStamp(now)
                             .setTotalTimeInForeground(60000).build());
         }
-        // Usage access: the settings page that grants it is there.
-        ResolveInfo usage = new ResolveInfo();
-        usage.activityInfo = new ActivityInfo();
-        usage.activityInfo.packageName = "com.android.settings";
-        usage.activityInfo.name = "UsageAccess";
-        usage.activityInfo.exported = true;
-        shadowOf(pm).addResolveInfoForIntent(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), usage);
+        usageAccessScreen(pm);
         File oldApk = file("Download/old.apk", 30);
         oldApk.setLastModified(now - 86400000L);
         File newApk = file("Download/new.apk", 10);
@@ -257,6 +257,9 @@ public class ShortVideoAppManagerJobsTest {
         assertEquals("1个", uninstall.tv_not_user_count.getText().toString());
         assertEquals("400KB", uninstall.tv_not_user_size.getText().toString());
         assertEquals(2, names(clean.adapter.getData()).size());
+        // Usage stats can be read, so access is granted and not asked for.
+        assertFalse(UsageAccessUtils.shouldPromptUsageAccess(manager));
+        assertNull(ShadowDialog.getLatestDialog());
 
         // Uninstall tab: tick the unused app, the system's uninstall screen opens for it.
         row(uninstall.recyclerView_top, 0).findViewById(R.id.image_choice).performClick();
@@ -271,6 +274,11 @@ public class ShortVideoAppManagerJobsTest {
         idle(100);
         assertEquals(Arrays.asList("com.demo.used"), names(uninstall.bottomAdapter.getData()));
         assertEquals(Arrays.asList("com.demo.used"), names(clean.adapter.getData()));
+        // An update sends a removal flagged as replacing: the app stays listed.
+        manager.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.demo.used"))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        idle(100);
+        assertEquals(Arrays.asList("com.demo.used"), names(uninstall.bottomAdapter.getData()));
 
         // Clean tab: a row opens the app's system page, where its cache is cleared.
         SortableEntry used = clean.adapter.getData().get(names(clean.adapter.getData()).indexOf("com.demo.used"));
@@ -309,6 +317,40 @@ public class ShortVideoAppManagerJobsTest {
         assertEquals(2, fromCard.viewPager.getCurrentItem());
         assertEquals(Arrays.asList("new.apk"), names(((ApkManageFrament) fromCard.fragments.get(2)).adapter.getData()));
         assertEquals(Arrays.asList("com.demo.used"), names(((AppListsFragment) fromCard.fragments.get(1)).adapter.getData()));
+    }
+
+    @Test
+    public void appManagerAsksForUsageAccessWhileNotGrantedAndOpensSettingsForTheResult() throws Exception {
+        usageAccessScreen(RuntimeEnvironment.getApplication().getPackageManager());
+        // Left while the list still loads: no dialog on the closed screen.
+        PausedExecutorService loading = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loading);
+        Robolectric.buildActivity(SoftManageActivity.class).setup().pause().stop().destroy();
+        loading.runAll();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        idle(100);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // The settings screen is there but access was never granted: the dialog asks for it.
+        SoftManageActivity manager = Robolectric.buildActivity(SoftManageActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        ShadowActivity.IntentForResult settings = shadowOf(manager).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.intent.getAction());
+        assertEquals(10, settings.requestCode);
+        // In the caller's task, so the result comes when the user returns, not at once.
+        assertEquals(0, settings.intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** The settings page that grants usage access is there. */
+    static void usageAccessScreen(PackageManager pm) {
+        ResolveInfo usage = new ResolveInfo();
+        usage.activityInfo = new ActivityInfo();
+        usage.activityInfo.packageName = "com.android.settings";
+        usage.activityInfo.name = "UsageAccess";
+        usage.activityInfo.exported = true;
+        shadowOf(pm).addResolveInfoForIntent(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), usage);
     }
 
     static View row(RecyclerView rv, int position) {

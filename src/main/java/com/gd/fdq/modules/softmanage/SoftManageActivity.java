@@ -195,7 +195,10 @@ public class SoftManageActivity extends BaseActivity {
         @Override
         public void onPostExecute(final List<SortableEntry> appInfoList) {
             super.onPostExecute(appInfoList);
-            checkUsageAccess();
+            // onDestroy nulls this field; a dialog shown on a destroyed activity throws.
+            if (lottieAnimView != null) {
+                checkUsageAccess();
+            }
             // The existing list object is refilled rather than replaced, so holders of the
             // getAppInfoList() reference see the new entries.
             appInfos.clear();
@@ -301,8 +304,10 @@ public class SoftManageActivity extends BaseActivity {
     public class PackageChangeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only removals are forwarded, and additions are received but ignored.
-            if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
+            // Only removals are forwarded, and additions are received but ignored. An update sends a
+            // removal too, flagged as replacing; the app stays installed.
+            if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)
+                    && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 // For "package:com.example.app" this yields "com.example.app".
                 String packageName = intent.getData().getSchemeSpecificPart();
                 EventDispatcher.getInstance().post(new AppListEvent(packageName, 2));
@@ -348,7 +353,6 @@ public class SoftManageActivity extends BaseActivity {
                         try {
                             MyApp.enabled = false;
                             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // The result comes back through onActivityResult with request code 10,
                             // which reloads the list.
                             startActivityForResult(intent, 10);
