@@ -36,4 +36,8 @@ public final class AdPlaceholder {
     public static void post(Runnable r) {
         MAIN.post(r);
     }
+
+    public static void postDelayed(Runnable r, long delayMillis) {
+        MAIN.postDelayed(r, delayMillis);
+    }
 }

@@ -43,6 +43,8 @@ import com.gd.fdq.modules.softmanage.AppUninstallListFragment;
 import com.gd.fdq.modules.softmanage.SoftActivity;
 import com.gd.fdq.modules.softmanage.SoftManageActivity;
 
+import mobi.android.SplashAd;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -101,7 +103,7 @@ public class ShortVideoAppManagerJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        idle(300);
+        idle(SplashAd.SHOW_MILLIS + 300);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         idle(300);
         waitFor(() -> NewMainFragment.svCleanBean.getKuaishouTotalSize() > 0);

@@ -11,8 +11,8 @@ import mobi.android.SplashAd;
 import mobi.android.base.SplashListener;
 
 /**
- * The launcher: shows the cold-start splash ad, then opens MainActivity. resumed and
- * splashFinished are read by the warm-start splash (AdActivity).
+ * The launcher: shows the cold-start splash ad, then opens MainActivity once the ad is dismissed
+ * (or failed). resumed and splashFinished are read by the warm-start splash (AdActivity).
  */
 public class SplashActivity extends Activity {
     public static boolean resumed;
@@ -26,7 +26,7 @@ public class SplashActivity extends Activity {
         SplashAd.loadAdMutSyn(container, AdConfig.AdPlacement.splash, new SplashListener() {
             @Override
             public void onAdLoadedAndShow() {
-                openMain();
+                // The ad stays on screen until onAdDismiss.
             }
 
             @Override

@@ -40,6 +40,8 @@ import com.gd.fdq.modules.mirror.MagnifyActivity;
 import com.gd.fdq.modules.phoneBoost.NewBoostActivity;
 import com.gd.fdq.modules.storage.ScanDetialJunkActivity;
 
+import mobi.android.SplashAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +96,9 @@ public class MainCycleTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         frames();
+        // The ad shows until it is dismissed; only then does the home screen open.
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashAd.SHOW_MILLIS));
         Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -193,7 +198,7 @@ public class MainCycleTest {
     public void warmStartAdOpensTheRouteItNames() {
         Intent intent = new Intent().putExtra(Constants.KEY_FROM, "sprint_virus");
         AdActivity ad = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
-        frames();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashAd.SHOW_MILLIS));
         assertEquals(VirusKillActivity.class.getName(), next(ad)); // the newest first
         assertEquals(MainActivity.class.getName(), next(ad));
     }
