@@ -26,8 +26,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import com.adsdk.core.UsageAccessUtils;
 import com.adsdk.core.SortableEntry;
+import com.adsdk.core.UsageAccessUtils;
 import com.gd.fdq.ClickGuards;
 import com.gd.fdq.R;
 import com.gd.fdq.modules.main.MainActivity;
